@@ -1,0 +1,28 @@
+package app.presenter;
+
+import com.belriria.animix.contract.ShareImageContract;
+import base.BasePresenter2;
+
+/**
+ * Holds the share link and image URL in memory only; nothing here persists them.
+ */
+public class ShareImagePresenter extends BasePresenter2<ShareImageContract.View> implements ShareImageContract.Presenter {
+    private String shareLink;
+    private String imageUrl;
+
+    public String getShareLink(){
+        return shareLink;
+    }
+
+    public String getImageUrl(){
+        return imageUrl;
+    }
+
+    public void setShareLink(String shareLink){
+        this.shareLink = shareLink;
+    }
+
+    public void setImageUrl(String imageUrl){
+        this.imageUrl = imageUrl;
+    }
+}

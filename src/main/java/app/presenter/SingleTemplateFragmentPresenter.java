@@ -1,0 +1,10 @@
+package app.presenter;
+
+import com.belriria.animix.contract.SingleTemplateFragmentContract;
+import base.BasePresenter2;
+
+/**
+ * Adds no behaviour of its own beyond BasePresenter2.
+ */
+public class SingleTemplateFragmentPresenter extends BasePresenter2<SingleTemplateFragmentContract.View> implements SingleTemplateFragmentContract.Presenter {
+}

@@ -1,0 +1,22 @@
+package com.belriria.animix.contract;
+
+import view.MvpView;
+
+/**
+ * Only the generic state callbacks.
+ */
+public interface HomeNewYearImageFragmentContract$View extends MvpView {
+    void showLoading();
+
+    void reload();
+
+    void dismissProgress();
+
+    void showNetWorkError();
+
+    void showError();
+
+    void showNormal();
+
+    void showErrorMsg(String message);
+}

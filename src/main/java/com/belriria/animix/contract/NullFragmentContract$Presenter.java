@@ -1,0 +1,21 @@
+package com.belriria.animix.contract;
+
+import r1.BasePresenter;
+
+import s1.MvpView;
+
+/**
+ * Declares only lifecycle members and no data requests.
+ */
+public interface NullFragmentContract$Presenter extends BasePresenter {
+    @Override
+    void unSubscription();
+
+    @Override
+    void attachView(MvpView mvpView);
+
+    @Override
+    void detachView();
+
+    boolean isViewAttach();
+}

@@ -1,0 +1,54 @@
+package com.belriria.animix.contract;
+
+import com.belriria.animix.model.bean.SourceItemImages;
+import com.belriria.animix.model.bean.req.VerifyImgModel;
+import com.belriria.animix.model.bean.res.SpareTaskResponse;
+
+import java.util.List;
+
+import s1.MvpView;
+
+import u3.PhotoItem;
+
+/**
+ * uploadImgResult passes the source images, the photos and the failed photos as three separate
+ * lists.
+ */
+public interface SparePhotoPickerContract$View extends MvpView {
+    void showLoading();
+
+    void reload();
+
+    void showError();
+
+    void showErrorMsg(String msg);
+
+    void dismissProgress();
+
+    void showNormal();
+
+    void showNetWorkError();
+
+    //校验图片结果
+    void verifyImgResult(List<SourceItemImages> localImagesList, VerifyImgModel checkImageResponse);
+
+    /**
+     * Failure arrives as an int code, not as a message like the other error callbacks.
+     */
+    void verifyImgResultError(int errorResult);
+
+    //上图失败
+    void uploadImgResultFail(String msg,List<PhotoItem> failPhotoImages);
+
+    //创建模型任务失败
+    void spareModelTaskResultError(String errorMsg);
+
+    //上图结果
+    void uploadImgResult(List<SourceItemImages> localImagesList, List<PhotoItem> photoImages, List<PhotoItem> failImages);
+
+    //模型任务结果
+    void spareModelTaskResult(SpareTaskResponse spareTaskResponse);
+
+    //开通VIP
+    void openVIPPager();
+}

@@ -1,0 +1,50 @@
+package com.belriria.animix.contract;
+
+import com.belriria.animix.model.bean.SourceItemImages;
+import com.belriria.animix.model.bean.req.SpareTaskModel;
+import com.belriria.animix.model.bean.res.CheckImageResponse;
+import com.belriria.animix.model.bean.res.SpareTaskResponse;
+
+import java.util.List;
+
+import s1.MvpView;
+
+/**
+ * verifyImgResult carries the CheckImageResponse, a SpareTaskModel and the checked images
+ * together. Upload results are split into success and fail lists.
+ */
+public interface SpareTakePhotosContract$View extends MvpView {
+    void showLoading();
+
+    void reload();
+
+    void showError();
+
+    void showErrorMsg(String msg);
+
+    void dismissProgress();
+
+    void showNormal();
+
+    void showNetWorkError();
+
+    //校验图片结果
+    void verifyImgResult(CheckImageResponse checkImageResponse, SpareTaskModel spareTaskModel, List<SourceItemImages> imagesList);
+
+    /**
+     * Takes an int error code, unlike the string-message failure callbacks.
+     */
+    void verifyImgResultError(int errorResult);
+
+    //上图失败
+    void uploadImgResultFail(String msg, List<SourceItemImages> failImagesList);
+
+    //上图成功
+    void uploadImgResult(List<SourceItemImages> localImagesList, List<SourceItemImages> successImagesList, List<SourceItemImages> failImagesList);
+
+    //创建模型任务结果
+    void spareModelTaskResult(SpareTaskResponse spareTaskResponse);
+
+    //创建模型任务失败
+    void spareModelTaskResultError(String errorMsg);
+}

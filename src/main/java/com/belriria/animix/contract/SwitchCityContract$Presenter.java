@@ -1,0 +1,22 @@
+package com.belriria.animix.contract;
+
+import r1.BasePresenter;
+
+import s1.MvpView;
+
+/**
+ * Declares only lifecycle members, with no city requests.
+ */
+public interface SwitchCityContract$Presenter extends BasePresenter {
+    @Override
+    void unSubscription();
+
+    @Override
+    void attachView(MvpView mvpView);
+
+    @Override
+    void detachView();
+
+    boolean isViewAttach();
+
+}

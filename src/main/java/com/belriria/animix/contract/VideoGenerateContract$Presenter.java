@@ -1,0 +1,43 @@
+package com.belriria.animix.contract;
+
+import com.belriria.animix.model.bean.SourceItemImages;
+import com.belriria.animix.model.bean.res.AudioListResponse;
+
+import java.util.List;
+
+import presenter.BasePresenter;
+import view.MvpView;
+
+public interface VideoGenerateContract$Presenter extends BasePresenter {
+
+    boolean isViewAttach();
+
+    @Override
+    void attachView(MvpView view);
+
+    @Override
+    void unSubscription();
+
+    @Override
+    void detachView();
+
+    void getAudioConfig();
+
+    void getAudioStyleList();
+
+    /**
+     * The id and the list are set separately, and nothing in this interface keeps them consistent.
+     */
+    void setLocalAudioStyleId(String data);
+
+    void setLocalAudioStyleList(List<AudioListResponse> data);
+
+    List<AudioListResponse> getLocalAudioStyleList();
+
+    String getLocalAudioStyleId();
+
+    /**
+     * position is a String, not an int index.
+     */
+    void setVideoImages(String position, SourceItemImages data);
+}

@@ -1,0 +1,42 @@
+package com.belriria.animix.presenter;
+
+import com.belriria.animix.contract.CreateSpareUploadPhotoContract;
+import com.belriria.animix.model.bean.SourceItemImages;
+import com.belriria.animix.util.LogUtils;
+
+import java.util.List;
+
+import app.network.BaseObserver;
+import app.network.NetException;
+import disposable.Disposables;
+
+/**
+ * Result of the upload request. The view gets the server's image list along with the original
+ * list, position and scene flag.
+ */
+class UploadResultCallback extends BaseObserver<List<SourceItemImages>> {
+    private final UploadRequestTask requestTask;
+
+    public UploadResultCallback(final UploadRequestTask requestTask, Disposables disposable) {
+        super(disposable);
+        this.requestTask = requestTask;
+    }
+
+    @Override
+    public void onSuccess(List<SourceItemImages> imgs) {
+        CreateSpareUploadPhotoContract.View view = requestTask.task.presenter.view;
+        view.uploadImgResult(imgs, this.requestTask.task.list, this.requestTask.task.position, this.requestTask.task.flag);
+    }
+
+    /**
+     * Logs the failure and passes the message, original list and scene flag to the view. Nothing
+     * is reported when the view is null.
+     */
+    @Override
+    public void onFailure(NetException ex) {
+        LogUtils.debug(CreateSpareUploadPhotoPresenter.TAG, "uploadImg---上传图片失败--->" + ex.getMessage());
+        if (this.requestTask.task.presenter.view != null) {
+            this.requestTask.task.presenter.view.uploadImgResultFail(ex.getMessage(), this.requestTask.task.list, this.requestTask.task.flag);
+        }
+    }
+}

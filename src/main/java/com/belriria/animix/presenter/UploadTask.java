@@ -1,0 +1,29 @@
+package com.belriria.animix.presenter;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Runs off the main thread. The images list is changed in place by compressImages.
+ */
+class UploadTask implements Runnable {
+    final ActiveUploadPhotoPresenter presenter;
+    final List images;
+    final Activity activity;
+    final int position;
+
+    UploadTask(ActiveUploadPhotoPresenter presenter, List images, Activity activity, int position) {
+        this.presenter = presenter;
+        this.images = images;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Compression must finish before the parts are built, since they read compressPath.
+        presenter.compressImages(images);
+        activity.runOnUiThread(new UploadPartsRunnable(UploadTask.this));
+    }
+}

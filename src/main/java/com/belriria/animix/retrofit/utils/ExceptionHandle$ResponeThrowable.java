@@ -1,0 +1,11 @@
+package com.belriria.animix.retrofit.utils;
+
+public class ExceptionHandle$ResponeThrowable extends Exception{
+    public int code;
+    public String message;
+
+    public ExceptionHandle$ResponeThrowable(Throwable throwable, int code) {
+        super(throwable);
+        this.code = code;
+    }
+}

@@ -1,0 +1,94 @@
+package com.belriria.animix.widget.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belriria.animix.cn.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 横条指示器
+ */
+
+public class LineViewIndicator extends LinearLayout {
+    private List<ImageView> indicatorViews = new ArrayList<>();
+    private int indicatorCount;
+    private int currentIndex;
+    private int marginLeft = 20;
+
+    public LineViewIndicator(Context context) {
+        this(context, null);
+    }
+
+    public LineViewIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LineViewIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+    }
+
+
+    /**
+     * 设置当前下标
+     */
+    public void setCurrentIndex(int index) {
+        // With one item or none no views are created, so there is nothing to switch.
+        if (indicatorCount <= 1) {
+            return;
+        }
+        // The old highlight is cleared before currentIndex moves; index must lie in
+        // 0..indicatorCount-1.
+        indicatorViews.get(currentIndex).setImageResource(R.drawable.banner_line_select_false);
+        currentIndex = index;
+        indicatorViews.get(currentIndex).setImageResource(R.drawable.banner_line_select_true);
+    }
+
+
+    /**
+     * 设置横线数量
+     */
+    public void setIndicatorViewNum(int num) {
+        removeAllViews();
+        indicatorViews.clear();
+
+        indicatorCount = num;
+        // A single page gets no indicator at all.
+        if (num <= 1) {
+            return;
+        }
+        for (int i = 0; i < num; i++) {
+            ImageView imageView = new ImageView(getContext());
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            if (i == 0) {
+                imageView.setImageResource(R.drawable.banner_line_select_true);
+            } else {
+                // Only items after the first get a left margin, so marginLeft is the gap between
+                // items in pixels; e.g. 3 items at 20 add 40 px.
+                layoutParams.leftMargin = marginLeft;
+                imageView.setImageResource(R.drawable.banner_line_select_false);
+            }
+            indicatorViews.add(imageView);
+            addView(imageView, layoutParams);
+        }
+    }
+
+
+    /**
+     * Takes effect only for views built by the next setIndicatorViewNum call.
+     */
+    public void setMarginLeft(int marginLeft) {
+        this.marginLeft = marginLeft;
+    }
+}
