@@ -1,7 +1,7 @@
 package u5;
 
-import t5.g_2;
-import t5.h_2;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 /**
  * Android-specific components, only created when a main looper is available.
@@ -25,10 +25,10 @@ public abstract class a_2 {
         return c;
     }
 
-    public final g_2 a;
-    public final h_2 b;
+    public final Logger a;
+    public final MainThreadSupport b;
 
-    public a_2(g_2 logger, h_2 mainThreadSupport) {
+    public a_2(Logger logger, MainThreadSupport mainThreadSupport) {
         this.a = logger;
         this.b = mainThreadSupport;
     }

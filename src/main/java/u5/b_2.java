@@ -14,7 +14,7 @@ public class b_2 {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int version = AndroidComponentsImpl.d;
+            Class<?> version = AndroidComponentsImpl.class;
             return true;
         } catch (ClassNotFoundException ignored) {
             return false;
@@ -23,7 +23,7 @@ public class b_2 {
 
     public static a_2 b() {
         try {
-            int version = AndroidComponentsImpl.d;
+            Class<?> version = AndroidComponentsImpl.class;
             Constructor constructor = AndroidComponentsImpl.class.getConstructor();
             return (a_2) constructor.newInstance();
         } catch (Throwable ignored) {

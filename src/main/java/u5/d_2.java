@@ -2,21 +2,21 @@ package u5;
 
 import android.os.Looper;
 
-import t5.c_2;
-import t5.f_2;
-import t5.h_2;
-import t5.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
-public class d_2 implements h_2 {
+public class d_2 implements MainThreadSupport {
 
         @Override
-        public boolean b() {
+        public boolean isMainThread() {
             // True only on the thread that owns the main looper.
             return Looper.getMainLooper() == Looper.myLooper();
         }
 
         @Override
-        public l_2 a(c_2 eventBus) {
-            return new f_2(eventBus, Looper.getMainLooper(), 10);
+        public Poster createPoster(EventBus eventBus) {
+            return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
         }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.belriria.animix.util.AnalyticsUtils;
 import com.belriria.animix.util.CollectionUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ExposureUploader {
                     for (int i = 0; i < notVisibleIds.size(); i++) {
                         try {
                             String imasId = notVisibleIds.get(i);
-                            LogUtil.d(TAG, "uploadNotVisibleExposureIds----imasId-->" + imasId);
+                            LogUtils.d(TAG, "uploadNotVisibleExposureIds----imasId-->" + imasId);
                             Thread.sleep(120);
                             if (!ActivityUtils.isActivityAlive(context)) {
                                 return;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belriria.animix.App;
 import com.belriria.animix.model.prefs.PreferenceHelper;
 import com.belriria.animix.model.prefs.PreferenceHelperImpl;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
@@ -45,7 +45,7 @@ public class OaidManager {
             UMConfigure.getOaid(App.getAppContext(), new OnGetOaidListener() {
                 @Override
                 public void onGetOaid(String oaid) {
-                    LogUtil.d(TAG, "UMConfigure.getOaid---->" + oaid);
+                    LogUtils.d(TAG, "UMConfigure.getOaid---->" + oaid);
                     // An empty OAID is replaced with a random UUID, so an empty value is not
                     // stored.
                     if (TextUtils.isEmpty(oaid)) {
@@ -54,14 +54,14 @@ public class OaidManager {
                         } else {
                             try {
                                 oaid = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                                LogUtil.d(TAG, "UMConfigure.getOaid--Android_ID-->" + oaid);
+                                LogUtils.d(TAG, "UMConfigure.getOaid--Android_ID-->" + oaid);
                             } catch (Exception e) {
                                 oaid = UUID.randomUUID().toString();
                             }
                         }
                     }
                     preferences.setOAID(oaid);
-                    com.quaroria.sdk.a_2.c().t(oaid);
+                    com.quaroria.sdk.AnalyticsClient.getInstance().setOaid(oaid);
                 }
             });
         } catch (Exception e) {

@@ -24,12 +24,12 @@ import com.belriria.animix.model.prefs.PreferenceHelper;
 import com.belriria.animix.model.prefs.PreferenceHelperImpl;
 import com.belriria.animix.util.CollectionUtils;
 import com.belriria.animix.util.JsonUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.SchedulerTransformers;
 import com.belriria.animix.util.ToastUtil;
 
-import rx.DisposableGroup;
-import events.EventHub;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +103,7 @@ public class SpareTaskManager {
     private boolean verifyDone = false;
     private int createProgress = 0;
 
-    protected DisposableGroup disposables = new DisposableGroup();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected ApiRepository apiService = ApiRepository.getInstance();
     protected PreferenceHelper preferences = PreferenceHelperImpl.getPreferenceHelperImpl();
 
@@ -145,7 +145,7 @@ public class SpareTaskManager {
 
                     @Override
                     public void onFailure(NetException e) {
-                        LogUtil.d(TAG, "图片验证返回失败----" + e.getMessage());
+                        LogUtils.d(TAG, "图片验证返回失败----" + e.getMessage());
                         verifying = false;
                         verifyDone = false;
                     }
@@ -153,7 +153,7 @@ public class SpareTaskManager {
                     @Override
                     public void onSuccess(List<SourceItemImages> verifyRsp) {
                         synchronized (SpareTaskManager.this) {
-                            LogUtil.d(TAG, "图片验证返回成功---verifyImg----" +
+                            LogUtils.d(TAG, "图片验证返回成功---verifyImg----" +
                                     JsonUtils.toJson(verifyRsp));
                             verifying = false;
                             // A response arriving after the task has already finished is dropped.
@@ -164,7 +164,7 @@ public class SpareTaskManager {
                             // retrying.
                             if (!CollectionUtils.isEmpty(verifyRsp)) {
                                 boolean worksGenerating = hasGenerating(verifyRsp);
-                                LogUtil.d(TAG, "分身任务---verifyImg--worksGenerating--->" + worksGenerating);
+                                LogUtils.d(TAG, "分身任务---verifyImg--worksGenerating--->" + worksGenerating);
                                 // While anything is still generating, the 5 s retry timer keeps
                                 // running; the start call does nothing if it already runs.
                                 if (worksGenerating) {
@@ -186,8 +186,8 @@ public class SpareTaskManager {
                                     });
                                     FirstImgListBean imgBean = new FirstImgListBean();
                                     imgBean.setImgs(verifyRsp);
-                                    LogUtil.d(TAG, "分身任务---verifyImg--图片任务全部成功--->" + verifyRsp + "--size-->" + verifyRsp.size());
-                                    EventHub.getDefault().post(new SpareModelTaskEvent("img_task_ready", imgBean));
+                                    LogUtils.d(TAG, "分身任务---verifyImg--图片任务全部成功--->" + verifyRsp + "--size-->" + verifyRsp.size());
+                                    EventBus.getDefault().post(new SpareModelTaskEvent("img_task_ready", imgBean));
                                 }
                             }
                         }
@@ -270,7 +270,7 @@ public class SpareTaskManager {
                             return;
                         }
 
-                        LogUtil.d(TAG, "executeTaskForImgTask--定时任务--imgMap.size()--》" + imageListMap.size() + "---firstImageGenTaskIds.size()-->" + imageGenTaskIds.size());
+                        LogUtils.d(TAG, "executeTaskForImgTask--定时任务--imgMap.size()--》" + imageListMap.size() + "---firstImageGenTaskIds.size()-->" + imageGenTaskIds.size());
 
                         // Waits until every task id has an answer. A failed fetch stores null,
                         // which counts toward the size but not as loaded.
@@ -286,8 +286,8 @@ public class SpareTaskManager {
                                     imgIds.addAll(videoCiverImgIds);
                                 }
 
-                                LogUtil.d(TAG, "所有的图片和视频list---》" + imgIds + "--size-->" + imgIds.size());
-                                LogUtil.d(TAG, "开始图片验证---》");
+                                LogUtils.d(TAG, "所有的图片和视频list---》" + imgIds + "--size-->" + imgIds.size());
+                                LogUtils.d(TAG, "开始图片验证---》");
                                 // One check runs at once, then the 5 s timer retries while no
                                 // request is in flight.
                                 verifyImages(imgIds);
@@ -368,7 +368,7 @@ public class SpareTaskManager {
 
                     @Override
                     public synchronized void onFailure(NetException e) {
-                        LogUtil.d(TAG, "获取图片任务失败--" + e.getMessage());
+                        LogUtils.d(TAG, "获取图片任务失败--" + e.getMessage());
                         // Only the first answer per task id is kept; null marks a failed fetch.
                         if (!imageListMap.containsKey(imgTaskId)) {
                             imageListMap.put(imgTaskId, null);
@@ -377,7 +377,7 @@ public class SpareTaskManager {
 
                     @Override
                     public synchronized void onSuccess(GenerationResponse imgTaskRsp) {
-                        LogUtil.d(TAG, "获取图片任务成功--getImgTask-size()--->" + imgTaskRsp.getGeneratedImages().size() + "--imgTaskId-->" + imgTaskId);
+                        LogUtils.d(TAG, "获取图片任务成功--getImgTask-size()--->" + imgTaskRsp.getGeneratedImages().size() + "--imgTaskId-->" + imgTaskId);
                         if (!imageListMap.containsKey(imgTaskId)) {
                             imageListMap.put(imgTaskId, imgTaskRsp.getGeneratedImages());
                         }
@@ -392,7 +392,7 @@ public class SpareTaskManager {
 
                     @Override
                     public void onFailure(NetException e) {
-                        LogUtil.d(TAG, "获取分身任务返回失败----" + e.getMessage());
+                        LogUtils.d(TAG, "获取分身任务返回失败----" + e.getMessage());
                     }
 
                     @Override
@@ -408,11 +408,11 @@ public class SpareTaskManager {
                         int progress = model.getCreateprogress();
                         // A progress event is posted only when the value changes.
                         if (createProgress != progress) {
-                            EventHub.getDefault().post(new CreateSpareProgressEvent(progress));
+                            EventBus.getDefault().post(new CreateSpareProgressEvent(progress));
                         }
                         createProgress = progress;
 
-                        LogUtil.d(TAG, "获取分身任务返回成功---getSpareTask---modelStatus--->" + status);
+                        LogUtils.d(TAG, "获取分身任务返回成功---getSpareTask---modelStatus--->" + status);
 
                         // FAILED stops both polls and reports model_task_error.
                         if (TextUtils.equals("FAILED", status)) {
@@ -420,7 +420,7 @@ public class SpareTaskManager {
                             createProgress = 0;
                             cancelPollTimer();
                             cancelProgressTimer();
-                            EventHub.getDefault().post(new SpareModelTaskEvent("model_task_error"));
+                            EventBus.getDefault().post(new SpareModelTaskEvent("model_task_error"));
                             return;
                         } else if (TextUtils.equals("READY", status)) {
                             synchronized (SpareTaskManager.this) {
@@ -443,10 +443,10 @@ public class SpareTaskManager {
                                 // busy goes false before the image phase, so a new
                                 // createSpareModel can start while images load.
                                 busy = false;
-                                LogUtil.d(TAG, "分身生成了，图片任务idList--->" + firstImageGenTaskIds);
+                                LogUtils.d(TAG, "分身生成了，图片任务idList--->" + firstImageGenTaskIds);
                                 cancelPollTimer();
 
-                                EventHub.getDefault().post(new SpareModelTaskEvent("model_task_ready", model));
+                                EventBus.getDefault().post(new SpareModelTaskEvent("model_task_ready", model));
 
                                 // Cleared so that answers from an earlier round do not count.
                                 imageListMap.clear();
@@ -461,7 +461,7 @@ public class SpareTaskManager {
                                 // 100.
                                 startProgressTimer(stid);
 
-                                EventHub.getDefault().post(new SpareModelTaskEvent("img_task_start"));
+                                EventBus.getDefault().post(new SpareModelTaskEvent("img_task_start"));
                             }
                         }
                     }
@@ -475,7 +475,7 @@ public class SpareTaskManager {
 
                     @Override
                     public void onFailure(NetException e) {
-                        LogUtil.d(TAG, "获取分身任务返回失败----" + e.getMessage());
+                        LogUtils.d(TAG, "获取分身任务返回失败----" + e.getMessage());
                     }
 
                     @Override
@@ -487,7 +487,7 @@ public class SpareTaskManager {
 
                         int progress = modelData.getModel().getCreateprogress();
                         if (createProgress != progress) {
-                            EventHub.getDefault().post(new CreateSpareProgressEvent(progress));
+                            EventBus.getDefault().post(new CreateSpareProgressEvent(progress));
                         }
                         createProgress = progress;
 
@@ -506,7 +506,7 @@ public class SpareTaskManager {
                 .subscribe(new BaseObserver<SpareTaskResponse>(disposables) {
                     @Override
                     public void onFailure(NetException e) {
-                        LogUtil.d(TAG, "修改分身任务返回失败----" + e.getMessage());
+                        LogUtils.d(TAG, "修改分身任务返回失败----" + e.getMessage());
                         // Clearing busy lets creation be retried.
                         busy = false;
                         createProgress = 0;
@@ -515,7 +515,7 @@ public class SpareTaskManager {
 
                     @Override
                     public void onSuccess(SpareTaskResponse spareModelTask) {
-                        LogUtil.d(TAG, "修改分身任务返回成功---spareModelTask----");
+                        LogUtils.d(TAG, "修改分身任务返回成功---spareModelTask----");
                         if (spareModelTask != null) {
                             applySpareModel(spareModelTask.getModel());
                         }
@@ -561,7 +561,7 @@ public class SpareTaskManager {
         busy = true;
         spareModel = model;
         PreferenceHelperImpl.getPreferenceHelperImpl().setUsedModelId(model.getModelid());
-        EventHub.getDefault().post(new SpareModelTaskEvent("model_task_start"));
+        EventBus.getDefault().post(new SpareModelTaskEvent("model_task_start"));
         // Polls once immediately, then every 10 s.
         pollSpareTask(model.getTaskid());
         startPollTimer(model.getTaskid());
@@ -603,7 +603,7 @@ public class SpareTaskManager {
                 .subscribe(new BaseObserver<SpareTaskResponse>(disposables) {
                     @Override
                     public void onFailure(NetException e) {
-                        LogUtil.d(TAG, "分身任务返回失败----" + e.getMessage());
+                        LogUtils.d(TAG, "分身任务返回失败----" + e.getMessage());
                         // Clearing busy lets creation be retried.
                         busy = false;
                         createProgress = 0;
@@ -612,7 +612,7 @@ public class SpareTaskManager {
 
                     @Override
                     public void onSuccess(SpareTaskResponse spareModelTask) {
-                        LogUtil.d(TAG, "分身任务返回成功---spareModelTask----");
+                        LogUtils.d(TAG, "分身任务返回成功---spareModelTask----");
                         if (spareModelTask != null) {
                             applySpareModel(spareModelTask.getModel());
                         }

@@ -2,9 +2,9 @@ package app.network;
 
 import com.belriria.animix.constants.Url;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,8 +33,8 @@ public class ApiClient {
         apiService = new Retrofit.Builder()
                 .baseUrl(Url.getHost())
                 .client(buildHttpClient())
-                .addConverterFactory(ConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
     }

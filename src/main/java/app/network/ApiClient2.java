@@ -2,7 +2,7 @@ package app.network;
 
 import com.belriria.animix.constants.Url;
 
-import e6.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +10,7 @@ import app.network2.AuthLanguageInterceptor;
 import app.network2.ResponseInterceptor;
 import app.network2.TimeoutInterceptor;
 
-import f6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -28,8 +28,8 @@ public class ApiClient2 {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Url.getHost())
                 .client(httpClient)//设置okhttp
-                .b(a_2.a())
-                .a(h_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         apiService = retrofit.create(ApiService.class);
     }

@@ -68,9 +68,9 @@ import com.belriria.animix.util.OsUtil;
 
 import java.util.List;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 import okhttp3.MultipartBody;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Single entry point to ApiService. Most submit methods build a new PushDeviceInfo and set it on
@@ -347,7 +347,7 @@ public class ApiRepository {
         String osName = "android";
         String osVersion = OsUtil.isHarmonyOs() ? "Harmony-" + OsUtil.getPlatformVersion() : "Android-" + Build.VERSION.RELEASE;
 
-        return api.loginAnonymously(
+        return api.anonymousLogin(
                 idToken,
                 osName,
                 DeviceInfo.getDeviceModel(),
@@ -424,7 +424,7 @@ public class ApiRepository {
         return api.nonMemberGifTask(request);
     }
 
-    public Observable<BaseResponse<ConfirmMyAudio>> confirmAudioClone(@NonNullParam ConfirmAudioCloneRequest request) {
+    public Observable<BaseResponse<ConfirmMyAudio>> confirmAudioClone(@NonNull ConfirmAudioCloneRequest request) {
         return api.confirmAudioClone(request);
     }
 
@@ -450,7 +450,7 @@ public class ApiRepository {
         deviceInfo.setAppKey(CommonConstant.getUmAppkey());
         spareTaskModel.setDeviceInfo(deviceInfo);
         spareTaskModel.setTestFailure(false);
-        return api.submitSpareModelTask(spareTaskModel);
+        return api.createSpareModelTask(spareTaskModel);
     }
 
     public Observable<BaseResponse<GenerationResponse>> submitNonMemberTemplateTask(TemplateTaskRequest request) {

@@ -54,7 +54,7 @@ import com.belriria.animix.model.bean.res.template.GifGenerationResultResponse;
 import com.belriria.animix.model.bean.res.template.NewTemplateListResponse;
 import com.belriria.animix.model.bean.res.template.Template;
 
-import a4.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
-import com.belriria.animix.constants.Url;
+import retrofit2.http.Url;
 
 /**
  * Retrofit endpoints for the backend. Paths have no leading slash, so they resolve under the path
@@ -85,18 +85,18 @@ public interface ApiService {
      * Swapping the digit deletes the account instead of signing out.
      */
     @POST("api/v1/user/logout/0")
-    f_2<BaseResponse<String>> logout();
+    Observable<BaseResponse<String>> logout();
 
     /**
      * The "1" variant of the logout path cancels the account.
      */
     @POST("api/v1/user/logout/1")
-    f_2<BaseResponse<String>> cancelAccount();
+    Observable<BaseResponse<String>> cancelAccount();
 
 
     //匿名登录
     @GET("api/v1/user/anonymousLogin")
-    f_2<BaseResponse<User>> anonymousLogin(
+    Observable<BaseResponse<User>> anonymousLogin(
             @Query("uniqueId") String uniqueId,
             @Query("source") String source,
             @Query("phonetype") String phoneType,
@@ -109,11 +109,11 @@ public interface ApiService {
      * Same path as getHomeTemplateListByTag. This variant sends no tagId.
      */
     @GET("api/v1/lora/template/home/list")
-    f_2<BaseResponse<List<Template>>> getHomeTemplateList(
+    Observable<BaseResponse<List<Template>>> getHomeTemplateList(
     );
 
     @GET("api/v1/lora/template/details")
-    f_2<BaseResponse<Template>> templateDetails(
+    Observable<BaseResponse<Template>> templateDetails(
             @Query("templateId") String templateId
     );
 
@@ -122,7 +122,7 @@ public interface ApiService {
      * a second filter.
      */
     @GET("api/v2/lora/tag/template/list")
-    f_2<BaseResponse<List<NewTemplateListResponse>>> getTemplateStoreList(
+    Observable<BaseResponse<List<NewTemplateListResponse>>> getTemplateStoreList(
             @Query("tagId") String tagId,
             @Query("gender") String gender
     );
@@ -132,7 +132,7 @@ public interface ApiService {
      * GenerationResponse, so the caller picks the path by membership.
      */
     @POST("api/v1/lora/image/generation/template/task")
-    f_2<BaseResponse<GenerationResponse>> memberTemplateTask(
+    Observable<BaseResponse<GenerationResponse>> memberTemplateTask(
             @Body TemplateTaskRequest templateRequest
     );
 
@@ -141,7 +141,7 @@ public interface ApiService {
      * createImageTask.
      */
     @POST("api/v1/lora/image/generation/monthly/task")
-    f_2<BaseResponse<GenerationResponse>> nonMemberImgTask(
+    Observable<BaseResponse<GenerationResponse>> nonMemberImgTask(
             @Body ImgTaskRequest imgRequest
     );
 
@@ -149,7 +149,7 @@ public interface ApiService {
      * Non-member counterpart of memberTemplateTask, with the same TemplateTaskRequest body.
      */
     @POST("api/v1/lora/image/generation/template/monthly/task")
-    f_2<BaseResponse<GenerationResponse>> nonMemberTemplateTask(
+    Observable<BaseResponse<GenerationResponse>> nonMemberTemplateTask(
             @Body TemplateTaskRequest imgRequest
     );
 
@@ -158,13 +158,13 @@ public interface ApiService {
      * so the method is what tells the two apart.
      */
     @POST("api/v1/lora/image/generation/task")
-    f_2<BaseResponse<GenerationResponse>> createImageTask(
+    Observable<BaseResponse<GenerationResponse>> createImageTask(
             @Body ImgTaskRequest request
     );
 
     //查询生图任务
     @GET("api/v1/lora/image/generation/task")
-    f_2<BaseResponse<GenerationResponse>> getImgTask(
+    Observable<BaseResponse<GenerationResponse>> getImgTask(
             @Query("taskId") String taskId
     );
 
@@ -173,7 +173,7 @@ public interface ApiService {
      * body. The code delivered here is what loginByEmailOrPhone sends as "code".
      */
     @POST("api/v1/user/v2/sendVerifCode")
-    f_2<BaseResponse<String>> sendVerificationCode(
+    Observable<BaseResponse<String>> sendVerificationCode(
             @Query("phoneOrEmail") String phoneOrEmail,
             @Query("clienttype") String clientType,
             @Query("source") String source,
@@ -189,7 +189,7 @@ public interface ApiService {
      * match those of anonymousLogin.
      */
     @POST("api/v1/user/ownEmailPhoneNumberLogin")
-    f_2<BaseResponse<User>> loginByEmailOrPhone(
+    Observable<BaseResponse<User>> loginByEmailOrPhone(
             @Query("account") String account,
             @Query("code") String code,
             @Query("uniqueId") String uniqueId,
@@ -204,7 +204,7 @@ public interface ApiService {
      * The lookup is a POST with a VerifyImgModel body rather than query parameters.
      */
     @POST("api/v1/image/query")
-    f_2<BaseResponse<List<SourceItemImages>>> queryImages(
+    Observable<BaseResponse<List<SourceItemImages>>> queryImages(
             @Body VerifyImgModel request
     );
 
@@ -212,17 +212,17 @@ public interface ApiService {
      * Deletion uses PUT with an ImageListRequest body, not the DELETE verb.
      */
     @PUT("api/v1/image/delete")
-    f_2<BaseResponse<String>> deleteImages(
+    Observable<BaseResponse<String>> deleteImages(
             @Body ImageListRequest request
     );
 
     @POST("api/v1/lora/model/share/image")
-    f_2<BaseResponse<String>> shareImage(
+    Observable<BaseResponse<String>> shareImage(
             @Body ShareImgModel request
     );
 
     @GET("api/v1/app/upgrade")
-    f_2<BaseResponse<UpdateInfo>> checkUpdate(
+    Observable<BaseResponse<UpdateInfo>> checkUpdate(
             @Query("version") String version,
             @Query("app") String app,
             @Query("platform") String platform
@@ -230,12 +230,12 @@ public interface ApiService {
 
     //提交反馈
     @POST("api/v1/user/feedback")
-    f_2<BaseResponse<String>> submitFeedBack(@Body FeedBackRequest request);
+    Observable<BaseResponse<String>> submitFeedBack(@Body FeedBackRequest request);
 
     //上传文件
     @Multipart
     @POST("api/v1/image/upload")
-    f_2<BaseResponse<List<SourceItemImages>>> uploadImages(
+    Observable<BaseResponse<List<SourceItemImages>>> uploadImages(
             @Query("clientType") String clientType,
             @Part List<MultipartBody.Part> files
     );
@@ -245,13 +245,13 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/v1/feedback/image/upload")
-    f_2<BaseResponse<List<String>>> submitFeedBackImage(@Part List<MultipartBody.Part> part);
+    Observable<BaseResponse<List<String>>> submitFeedBackImage(@Part List<MultipartBody.Part> part);
 
     /**
      * 动图模板
      */
     @GET("api/v1/lora/video/list")
-    f_2<BaseResponse<List<GifResponse>>> getGifList(
+    Observable<BaseResponse<List<GifResponse>>> getGifList(
 
     );
 
@@ -259,12 +259,12 @@ public interface ApiService {
      * Lists previously uploaded videos, the read side of uploadVideo.
      */
     @GET("api/v1/video/recent")
-    f_2<BaseResponse<List<VideoModule>>> getUploadVideos(
+    Observable<BaseResponse<List<VideoModule>>> getUploadVideos(
 
     );
 
     @GET("api/v1/f2v/video/template/list/tree")
-    f_2<BaseResponse<VideoTemplateListResponse>> getVideoList(
+    Observable<BaseResponse<VideoTemplateListResponse>> getVideoList(
             @Query("tagId") String tagId,
             @Query("gender") String gender
     );
@@ -275,7 +275,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/v1/video/upload")
-    f_2<BaseResponse<List<VideoModule>>> uploadVideo(
+    Observable<BaseResponse<List<VideoModule>>> uploadVideo(
             @Part List<MultipartBody.Part> files
     );
 
@@ -285,7 +285,7 @@ public interface ApiService {
      * 动图模板任务
      */
     @POST("api/v1/lora/video/generation/template/task")
-    f_2<BaseResponse<GifGenerationResponse>> memberGifTask(
+    Observable<BaseResponse<GifGenerationResponse>> memberGifTask(
             @Body GifTaskRequest gifTaskRequest
     );
 
@@ -293,7 +293,7 @@ public interface ApiService {
      * 动图模板任务（非会员）
      */
     @POST("api/v1/lora/video/generation/monthly/task")
-    f_2<BaseResponse<GifGenerationResponse>> nonMemberGifTask(
+    Observable<BaseResponse<GifGenerationResponse>> nonMemberGifTask(
             @Body GifTaskRequest gifRequest
     );
 
@@ -301,7 +301,7 @@ public interface ApiService {
      * 查询动图生成任务
      */
     @GET("api/v1/lora/video/generation/task")
-    f_2<BaseResponse<GifGenerationResultResponse>> getGifTask(
+    Observable<BaseResponse<GifGenerationResultResponse>> getGifTask(
             @Query("taskId") String taskId
     );
 
@@ -310,7 +310,7 @@ public interface ApiService {
      * side-effect-free status read; getOrderStatus is the GET for that.
      */
     @POST("api/v1/payment")
-    f_2<BaseResponse<OrderResponse>> getGooglePayStatus(
+    Observable<BaseResponse<OrderResponse>> getGooglePayStatus(
             @Query("orderId") String orderId,
             @Body PayModel model
     );
@@ -320,26 +320,26 @@ public interface ApiService {
      * Creates the order whose id getOrderStatus and getGooglePayStatus take.
      */
     @POST("api/v1/order")
-    f_2<BaseResponse<OrderResponse>> createOrder(
+    Observable<BaseResponse<OrderResponse>> createOrder(
             @Body OrderRequestModel request
     );
 
     //查询自己的订单状态
     @GET("api/v1/order/brief/{orderId}")
-    f_2<BaseResponse<OrderStatusResponse>> getOrderStatus(@Path("orderId") String orderId);
+    Observable<BaseResponse<OrderStatusResponse>> getOrderStatus(@Path("orderId") String orderId);
 
 
     /**
      * No parameters; the server identifies the user from the request itself.
      */
     @GET("api/v1/user/info")
-    f_2<BaseResponse<UserInfo>> getUserInfo();
+    Observable<BaseResponse<UserInfo>> getUserInfo();
 
 
     //上传图片
     @Multipart
     @POST("api/v1/instantid/image/upload")
-    f_2<BaseResponse<List<SourceItemImages>>> uploadInstantIdImages(
+    Observable<BaseResponse<List<SourceItemImages>>> uploadInstantIdImages(
             @Query("clientType") String complete,
             @Part List<MultipartBody.Part> videos
     );
@@ -348,27 +348,27 @@ public interface ApiService {
      * Shares its path with getHomeTemplateList. Only the tagId query parameter differs.
      */
     @GET("api/v1/lora/template/home/list")
-    f_2<BaseResponse<List<Template>>> getHomeTemplateListByTag(
+    Observable<BaseResponse<List<Template>>> getHomeTemplateListByTag(
             @Query("tagId") String tagId
     );
 
     //生成换脸模板 使用图片id换脸
     @POST("api/v1/instantid/image/template/generation/task")
-    f_2<BaseResponse<GenerationResponse>> generateTemplateTask(
+    Observable<BaseResponse<GenerationResponse>> generateTemplateTask(
             @Query("sourceImageId") String imgId,
             @Body InstantIdActiveTaskRequest request
     );
 
     //模板活动  使用图片id换脸
     @POST("api/v1/instantid/image/template/generation/task/activity/image")
-    f_2<BaseResponse<List<GenerationResponse>>> generateTemplateActivityImages(
+    Observable<BaseResponse<List<GenerationResponse>>> generateTemplateActivityImages(
             @Query("sourceImageId") String imgId,
             @Body InstantIdActiveTaskRequest request
     );
 
     //模板活动  使用模型id换脸
     @POST("api/v1/instantid/image/template/generation/task/activity/model")
-    f_2<BaseResponse<List<GenerationResponse>>> generateModelActivityTasks(
+    Observable<BaseResponse<List<GenerationResponse>>> generateModelActivityTasks(
             @Query("modelId") String imgId,
             @Body InstantIdActiveTaskRequest request
     );
@@ -378,7 +378,7 @@ public interface ApiService {
      * around it.
      */
     @POST("api/v1/lora/avatar/generation/task")
-    f_2<BaseResponse<List<GenerationResponse>>> commitModelAvatarTask(
+    Observable<BaseResponse<List<GenerationResponse>>> commitModelAvatarTask(
             @Body InstantIdActiveTaskRequest request
     );
 
@@ -386,7 +386,7 @@ public interface ApiService {
      * 根据任务id查询InstantID活动结果
      */
     @GET("api/v1/instantid/image/generation/task")
-    f_2<BaseResponse<GenerationResponse>> getInstantIdActiveTask(
+    Observable<BaseResponse<GenerationResponse>> getInstantIdActiveTask(
             @Query("taskId") String taskId
     );
 
@@ -395,7 +395,7 @@ public interface ApiService {
      * suffix and sends modelId instead of sourceImageId.
      */
     @POST("api/v1/instantid/image/template/swapface/task/activity/image")
-    f_2<BaseResponse<GenerationResponse>> generateSwapFaceImageByActivity(
+    Observable<BaseResponse<GenerationResponse>> generateSwapFaceImageByActivity(
             @Query("sourceImageId") String imgId,
             @Query("activityId") String activityId,
             @Body InstantIdActiveTaskRequest instantIdActiveTaskRequest
@@ -405,7 +405,7 @@ public interface ApiService {
      * Model-id counterpart of generateSwapFaceImageByActivity, with the same body type.
      */
     @POST("api/v1/instantid/image/template/swapface/task/activity/model")
-    f_2<BaseResponse<GenerationResponse>> generateSwapFaceModelByActivity(
+    Observable<BaseResponse<GenerationResponse>> generateSwapFaceModelByActivity(
             @Query("modelId") String modelId,
             @Query("activityId") String activityId,
             @Body InstantIdActiveTaskRequest instantIdActiveTaskRequest
@@ -415,7 +415,7 @@ public interface ApiService {
      * 生成instantID模型换脸任务
      */
     @POST("api/v1/instantid/image/template/generation/task/model")
-    f_2<BaseResponse<GenerationResponse>> generateInstantIdModelTask(
+    Observable<BaseResponse<GenerationResponse>> generateInstantIdModelTask(
             @Query("modelId") String modelId,
             @Body InstantIdActiveTaskRequest instantIdActiveTaskRequest
     );
@@ -424,20 +424,20 @@ public interface ApiService {
      * banner活动  查询活动列表
      */
     @POST("api/v1/activity/getBannerActivity")
-    f_2<BaseResponse<List<BannerActivityResponse>>> queryBannerActivity(
+    Observable<BaseResponse<List<BannerActivityResponse>>> queryBannerActivity(
             @Body BannerActivityModel activityModel
     );
 
     //banner活动 提交接口
     @POST("api/v1/activity/{activityId}")
-    f_2<BaseResponse<BannerActivityResponse>> submitActivity(
+    Observable<BaseResponse<BannerActivityResponse>> submitActivity(
             @Path("activityId") String activityId,
             @Body ActivityModel activityModel
     );
 
     //首页活动  查询活动列表
     @POST("api/v1/activity/getHomeActivity")
-    f_2<BaseResponse<List<BannerActivityResponse>>> queryHomeActivity(
+    Observable<BaseResponse<List<BannerActivityResponse>>> queryHomeActivity(
             @Body BannerActivityModel activityModel
     );
 
@@ -445,7 +445,7 @@ public interface ApiService {
      * @param taskId 上传视频id
      */
     @DELETE("api/v1/video/delete")
-    f_2<BaseResponse<String>> deleteUploadVideo(
+    Observable<BaseResponse<String>> deleteUploadVideo(
             @Query("videoId") String taskId
     );
 
@@ -454,7 +454,7 @@ public interface ApiService {
      * same body and response.
      */
     @POST("api/v1/video/generation/emoticon/member/audio_driven/task")
-    f_2<BaseResponse<GifGenerationResponse>> generateVideoByAudioMemberTask(
+    Observable<BaseResponse<GifGenerationResponse>> generateVideoByAudioMemberTask(
             @Body AudioDriverVideoTaskRequest generationTaskRequest
     );
 
@@ -462,7 +462,7 @@ public interface ApiService {
      * Non-member twin of generateVideoByAudioMemberTask.
      */
     @POST("api/v1/video/generation/emoticon/monthly/audio_driven/task")
-    f_2<BaseResponse<GifGenerationResponse>> generateVideoByAudioNotMemberTask(
+    Observable<BaseResponse<GifGenerationResponse>> generateVideoByAudioNotMemberTask(
             @Body AudioDriverVideoTaskRequest generationTaskRequest
     );
 
@@ -471,7 +471,7 @@ public interface ApiService {
      * request.
      */
     @POST("api/v1/video/generation/emoticon/member/task")
-    f_2<BaseResponse<GifGenerationResponse>> generateVideoMemberTask(
+    Observable<BaseResponse<GifGenerationResponse>> generateVideoMemberTask(
             @Body VideoTaskRequest generationTaskRequest
     );
 
@@ -479,7 +479,7 @@ public interface ApiService {
      * Non-member twin of generateVideoMemberTask.
      */
     @POST("api/v1/video/generation/emoticon/monthly/task")
-    f_2<BaseResponse<GifGenerationResponse>> generateVideoNotMemberTask(
+    Observable<BaseResponse<GifGenerationResponse>> generateVideoNotMemberTask(
             @Body VideoTaskRequest generationTaskRequest
     );
 
@@ -487,7 +487,7 @@ public interface ApiService {
      * 声音
      */
     @GET("api/v1/audio/accent/list")
-    f_2<BaseResponse<List<ConfirmMyAudio>>> getMyAudioList(
+    Observable<BaseResponse<List<ConfirmMyAudio>>> getMyAudioList(
 
     );
 
@@ -496,7 +496,7 @@ public interface ApiService {
      * serve both.
      */
     @GET("api/v1/video/generation/emoticon/task")
-    f_2<BaseResponse<GifGenerationResultResponse>> getVideoTask(
+    Observable<BaseResponse<GifGenerationResultResponse>> getVideoTask(
             @Query("taskId") String taskId
     );
 
@@ -505,12 +505,12 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/v1/audio/upload")
-    f_2<BaseResponse<List<AudioModule>>> uploadAudio(
+    Observable<BaseResponse<List<AudioModule>>> uploadAudio(
             @Part List<MultipartBody.Part> file
     );
 
     @GET("api/v1/audio/tone/style/list")
-    f_2<BaseResponse<List<AudioListResponse>>> getAudioStyleList(
+    Observable<BaseResponse<List<AudioListResponse>>> getAudioStyleList(
 
     );
 
@@ -518,7 +518,7 @@ public interface ApiService {
      * 获取口音配置
      */
     @GET("api/v1/audio/accent/config")
-    f_2<BaseResponse<AudioConfigResponse>> getAudioConfig(
+    Observable<BaseResponse<AudioConfigResponse>> getAudioConfig(
 
     );
 
@@ -527,7 +527,7 @@ public interface ApiService {
      * GET.
      */
     @POST("api/v1/audio/accent/generation")
-    f_2<BaseResponse<AudioGenerationTaskResponse>> createAudioTask(
+    Observable<BaseResponse<AudioGenerationTaskResponse>> createAudioTask(
             @Body AudioTaskRequest request
     );
 
@@ -535,7 +535,7 @@ public interface ApiService {
      * GET on the creation path, keyed by taskId.
      */
     @GET("api/v1/audio/accent/generation")
-    f_2<BaseResponse<AudioGenerationTaskResponse>> getAudioGenerationTask(
+    Observable<BaseResponse<AudioGenerationTaskResponse>> getAudioGenerationTask(
             @Query("taskId") String taskId
     );
 
@@ -543,7 +543,7 @@ public interface ApiService {
      * Returns a single ConfirmMyAudio, the element type that getMyAudioList lists.
      */
     @POST("api/v1/audio/clone/confirm")
-    f_2<BaseResponse<ConfirmMyAudio>> confirmAudioClone(
+    Observable<BaseResponse<ConfirmMyAudio>> confirmAudioClone(
             @Body ConfirmAudioCloneRequest request
     );
 
@@ -551,7 +551,7 @@ public interface ApiService {
      * 获取全局配置
      */
     @GET("api/v1/lora/globalConfigs")
-    f_2<BaseResponse<List<GlobalConfigs>>> getGlobalConfigs(
+    Observable<BaseResponse<List<GlobalConfigs>>> getGlobalConfigs(
 
     );
 
@@ -560,7 +560,7 @@ public interface ApiService {
      * parameter.
      */
     @POST("api/v1/user/googleLogin")
-    f_2<BaseResponse<User>> loginByGoogle(
+    Observable<BaseResponse<User>> loginByGoogle(
             @Query("credential") String credential,
             @Query("uniqueId") String uniqueId,
             @Query("source") String source,
@@ -575,7 +575,7 @@ public interface ApiService {
      * 准备生成模型训练任务
      */
     @POST("api/v1/lora/model/generation/task")
-    f_2<BaseResponse<SpareTaskResponse>> createSpareModelTask(
+    Observable<BaseResponse<SpareTaskResponse>> createSpareModelTask(
             @Body SpareTaskModel request
     );
 
@@ -583,7 +583,7 @@ public interface ApiService {
      * 重新编辑模型
      */
     @POST("api/v1/lora/model/generation/task/modify")
-    f_2<BaseResponse<SpareTaskResponse>> modifySpareModelTask(
+    Observable<BaseResponse<SpareTaskResponse>> modifySpareModelTask(
             @Query("modelId") String modelId,
             @Body SpareTaskModel request
     );
@@ -592,7 +592,7 @@ public interface ApiService {
      * 查询模型状态
      */
     @POST("api/v2/model/query")
-    f_2<BaseResponse<List<SpareModel>>> querySpareModels(
+    Observable<BaseResponse<List<SpareModel>>> querySpareModels(
             @Body SpareModelReq spareModelReq
     );
 
@@ -600,7 +600,7 @@ public interface ApiService {
      * 查询任务状态
      */
     @GET("api/v2/lora/model/generation/task")
-    f_2<BaseResponse<SpareTaskV2Response>> getSpareTask(
+    Observable<BaseResponse<SpareTaskV2Response>> getSpareTask(
             @Query("taskId") String taskId
     );
 
@@ -608,7 +608,7 @@ public interface ApiService {
      * 获取风格信息
      */
     @GET("api/v1/lora/styles")
-    f_2<BaseResponse<List<StyleModelResponse>>> getStyles(
+    Observable<BaseResponse<List<StyleModelResponse>>> getStyles(
 
     );
 
@@ -616,7 +616,7 @@ public interface ApiService {
      * 检查图像是否合格
      */
     @POST("api/v1/image/face/verification")
-    f_2<BaseResponse<CheckImageResponse>> checkFaceVerification(
+    Observable<BaseResponse<CheckImageResponse>> checkFaceVerification(
             @Body SpareTaskModel request
     );
 
@@ -624,7 +624,7 @@ public interface ApiService {
      * 任务重试接口
      */
     @POST("api/v1/task/retry")
-    f_2<BaseResponse<String>> retryTask(
+    Observable<BaseResponse<String>> retryTask(
             @Query("taskId") String taskId
     );
 
@@ -632,7 +632,7 @@ public interface ApiService {
      * 查询我的作品
      */
     @POST("api/v1/my/artworks/query")
-    f_2<BaseResponse<MyWorksResponse>> queryMyWorks(
+    Observable<BaseResponse<MyWorksResponse>> queryMyWorks(
             @Body MyWorksModel request
     );
 
@@ -643,7 +643,7 @@ public interface ApiService {
      * @param clientVersion 应用版本
      */
     @GET("api/v1/homepage/activity/text")
-    f_2<BaseResponse<String>> getHomepageActivityText(
+    Observable<BaseResponse<String>> getHomepageActivityText(
             @Query("clientType") String clientType,
             @Query("clientVersion") String clientVersion
     );
@@ -652,7 +652,7 @@ public interface ApiService {
      * 查询九宫格活动列表
      */
     @POST("api/v1/photo/series/query")
-    f_2<BaseResponse<List<NineGridPhotoSeriesResponse>>> query9GridPhotoSeries(
+    Observable<BaseResponse<List<NineGridPhotoSeriesResponse>>> query9GridPhotoSeries(
             @Body NineGridPhotoSeriesRequest nineGridPhotoSeriesRequest
     );
 
@@ -660,7 +660,7 @@ public interface ApiService {
      * 九宫格活动  会员
      */
     @POST("api/v1/photo/series/task/member/submit")
-    f_2<BaseResponse<NineGridPhotoSeriesGenerationResponse>> member9GridPhotoSeriesTask(
+    Observable<BaseResponse<NineGridPhotoSeriesGenerationResponse>> member9GridPhotoSeriesTask(
             @Body NineGridPhotoSeriesTaskRequest request
     );
 
@@ -668,26 +668,26 @@ public interface ApiService {
      * 九宫格活动  非会员
      */
     @POST("api/v1/photo/series/task/free/submit")
-    f_2<BaseResponse<NineGridPhotoSeriesGenerationResponse>> nonMember9GridPhotoSeriesTask(
+    Observable<BaseResponse<NineGridPhotoSeriesGenerationResponse>> nonMember9GridPhotoSeriesTask(
             @Body NineGridPhotoSeriesTaskRequest request
     );
 
     @GET
     @Streaming
-    f_2<ResponseBody> downloadFile(@Url String downloadUrl);
+    Observable<ResponseBody> downloadFile(@Url String downloadUrl);
 
     /**
      * Same streamed download, with the caller-supplied Referer header added.
      */
     @GET
     @Streaming
-    f_2<ResponseBody> downloadFileWithReferer(@Url String downloadUrl, @Header("Referer") String referer);
+    Observable<ResponseBody> downloadFileWithReferer(@Url String downloadUrl, @Header("Referer") String referer);
 
     /**
      * 提示词
      */
     @GET("api/v2/lora/prompts")
-    f_2<BaseResponse<PromptListModel>> getPrompts(
+    Observable<BaseResponse<PromptListModel>> getPrompts(
 
     );
 
@@ -695,7 +695,7 @@ public interface ApiService {
      * 生图
      */
     @POST("api/v1/lora/image/generation/halloween24/task")
-    f_2<BaseResponse<GenerationResponse>> generateHalloweenTask(
+    Observable<BaseResponse<GenerationResponse>> generateHalloweenTask(
             @Query("modelId") String modelId,
             @Body InstantIdActiveTaskRequest instantIdActiveTaskRequest
     );

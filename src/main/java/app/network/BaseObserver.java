@@ -9,22 +9,22 @@ import com.belriria.animix.model.event.TokenExpireEvent;
 import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.LogUtils;
 
-import disposable.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
-import observer.ResponseObserver;
+import io.reactivex.observers.DisposableObserver;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述: BaseObserver
  */
-public abstract class BaseObserver<T> extends ResponseObserver<BaseResponse<T>> {
+public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>> {
 
     /**
      * Registering with the group lets disposing the group cancel this observer; with null, the
      * caller manages its lifetime.
      */
-    public BaseObserver(DisposableGroup disposables) {
+    public BaseObserver(CompositeDisposable disposables) {
         if (disposables != null) {
             disposables.add(this);
         }
@@ -52,11 +52,11 @@ public abstract class BaseObserver<T> extends ResponseObserver<BaseResponse<T>> 
             // Events are posted only after onFailure and showMessage have run; 50089 and 50087
             // both mean an expired token.
             if (code == 50089 || code == 50087) {
-                EventDispatcher.getDefault().post(new TokenExpireEvent());
+                EventBus.getDefault().post(new TokenExpireEvent());
             } else if (code == 41005) {
-                EventDispatcher.getDefault().post(new RemoteLoginEvent());
+                EventBus.getDefault().post(new RemoteLoginEvent());
             } else if (code == 41008) {
-                EventDispatcher.getDefault().post(new AccountCancelEvent());
+                EventBus.getDefault().post(new AccountCancelEvent());
             }
         }
     }

@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class AbnormalRouterPresenter extends BasePresenter2<AbnormalRouterContract.View> implements AbnormalRouterContract.Presenter {
     public void loadHomeBanner(Activity activity){
-        dataManager.getHomeBanner(activity).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<BannerActivityResponse>>(disposables) {
+        apiService.getBannerList(activity).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<BannerActivityResponse>>(compositeDisposable) {
 
             @Override
             public void onSuccess(List<BannerActivityResponse> bannerActivityResponses) {

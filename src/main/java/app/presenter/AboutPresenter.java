@@ -9,7 +9,7 @@ import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.NetworkUtils;
 import com.belriria.animix.util.SchedulerTransformers;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -30,7 +30,7 @@ public class AboutPresenter extends BasePresenter2<AboutContract.View> implement
         // The installed version code is sent to the server and compared against the reply below.
         final int versionCode = ApkInstallUtils.getVersionCode(context);
 
-        ApiService.getUpdateInfo(String.valueOf(versionCode)).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UpdateInfo>(compositeDisposable) {
+        apiService.checkUpdate(String.valueOf(versionCode)).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UpdateInfo>(compositeDisposable) {
             @Override
             public void onSuccess(UpdateInfo updateInfo) {
                 // Progress is closed before branching, so every successful reply closes it,

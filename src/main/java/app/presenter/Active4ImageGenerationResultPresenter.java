@@ -14,7 +14,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -28,7 +28,7 @@ public class Active4ImageGenerationResultPresenter extends BasePresenter2<Active
 
     @Override
     public void queryModel() {
-        ApiService.querySpareModels().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 // A null list leaves the cached models unchanged. The cache is written before the
@@ -54,7 +54,7 @@ public class Active4ImageGenerationResultPresenter extends BasePresenter2<Active
     public void getInstantIdActiveTask(final String taskId) {
         // taskId is handed back on both success and error so the view can match the reply to its
         // task.
-        ApiService.getInstantIdActiveTask(taskId).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
+        apiService.getInstantIdTask(taskId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(GenerationResponse response) {
                 view.setActiveTaskData(response, taskId);
@@ -71,7 +71,7 @@ public class Active4ImageGenerationResultPresenter extends BasePresenter2<Active
 
     @Override
     public void getGifTask(final String taskId) {
-        ApiService.getGifTask(taskId).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
+        apiService.getGifTask(taskId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(GenerationResponse response) {
                 view.setGifTaskData(response, taskId);
@@ -88,7 +88,7 @@ public class Active4ImageGenerationResultPresenter extends BasePresenter2<Active
 
     @Override
     public void getUserInfo() {
-        ApiService.getUserInfo().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UserInfo>(compositeDisposable) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // User info is only cached; the view is not notified, and a null reply changes

@@ -22,7 +22,7 @@ import com.belriria.animix.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -52,7 +52,7 @@ public class ActiveAudioDriverVideoGeneratePresenter extends BasePresenter2<Acti
 
     @Override
     public void getVideoList(String page, String pageSize) {
-        ApiService.getVideoList(page, pageSize).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<VideoTemplateListResponse>(compositeDisposable) {
+        apiService.getVideoList(page, pageSize).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<VideoTemplateListResponse>(compositeDisposable) {
             @Override
             public void onSuccess(VideoTemplateListResponse response) {
                 if (view != null) {
@@ -77,7 +77,7 @@ public class ActiveAudioDriverVideoGeneratePresenter extends BasePresenter2<Acti
             return;
         }
 
-        ApiService.getUserInfo().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UserInfo>(compositeDisposable) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 LogUtils.debug("TAG", "login--onSuccess");
@@ -111,7 +111,7 @@ public class ActiveAudioDriverVideoGeneratePresenter extends BasePresenter2<Acti
 
     @Override
     public void queryModel() {
-        ApiService.querySpareModels().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 if (spareModels != null) {
@@ -173,7 +173,7 @@ public class ActiveAudioDriverVideoGeneratePresenter extends BasePresenter2<Acti
      */
     @Override
     public void memberGifTask(final GifTaskRequest request) {
-        ApiService.memberGifTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResponse>(this.compositeDisposable) {
+        apiService.submitMemberGifTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(GifGenerationResponse response) {
                 // Progress is closed only while a view is attached. A null response closes it
@@ -206,7 +206,7 @@ public class ActiveAudioDriverVideoGeneratePresenter extends BasePresenter2<Acti
      */
     @Override
     public void nonMemberGifTask(final GifTaskRequest request) {
-        ApiService.nonMemberGifTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResponse>(this.compositeDisposable) {
+        apiService.submitNonMemberGifTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(GifGenerationResponse response) {
                 if (view != null) {

@@ -14,7 +14,7 @@ import app.network.NetException;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class ActiveAudioRecordDialogPresenter extends BasePresenter2<ActiveAudioRecordDialogContract.View> implements ActiveAudioRecordDialogContract.Presenter {
     private final static String logTag = "e";
@@ -47,7 +47,7 @@ public class ActiveAudioRecordDialogPresenter extends BasePresenter2<ActiveAudio
             MultipartBody.Part multiPartBody = MultipartBody.Part.createFormData("files", album.getName(), requestBody);
             parts.add(multiPartBody);
         }
-        apiClient.uploadAudio(parts)
+        apiService.uploadAudioFiles(parts)
                 .compose(SchedulerTransformers.<List<AudioModule>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<com.belriria.animix.model.bean.AudioModule>>(compositeDisposable) {
                     @Override

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Holds this screen's state: the template, its poses, the chosen style and the spare model picked
@@ -48,7 +48,7 @@ public class ActiveDoubleTemplatePresenter extends BasePresenter2<ActiveDoubleTe
         if (!AccountManager.getInstance().isLoggedIn()){
             return;
         }
-        apiClient.getUserInfo()
+        apiService.getUserInfo()
                 .compose(SchedulerTransformers.<UserInfo>ioToMainTransformer())
                 .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
@@ -58,7 +58,7 @@ public class ActiveDoubleTemplatePresenter extends BasePresenter2<ActiveDoubleTe
                             return;
                         // Cached before the view update, so any reads made during updateUserInfo
                         // see the new info.
-                        mPreferenceHelperImpl.setUserInfo(response);
+                        preferenceHelper.setUserInfo(response);
                         view.updateUserInfo(response);
                     }
 
@@ -77,7 +77,7 @@ public class ActiveDoubleTemplatePresenter extends BasePresenter2<ActiveDoubleTe
      */
     @Override
     public void memberTemplateTask(TemplateTaskRequest templateTaskRequest) {
-        apiClient.memberTemplateTask(templateTaskRequest)
+        apiService.submitMemberTemplateTask(templateTaskRequest)
                 .compose(SchedulerTransformers.<GenerationResponse>ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
             @Override
@@ -97,7 +97,7 @@ public class ActiveDoubleTemplatePresenter extends BasePresenter2<ActiveDoubleTe
     }
     @Override
     public void nonMemberTemplateTask(TemplateTaskRequest templateTaskRequest) {
-        apiClient.nonMemberTemplateTask(templateTaskRequest)
+        apiService.submitNonMemberTemplateTask(templateTaskRequest)
                 .compose(SchedulerTransformers.<GenerationResponse>ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
             @Override
@@ -127,7 +127,7 @@ public class ActiveDoubleTemplatePresenter extends BasePresenter2<ActiveDoubleTe
      * than mPreferenceHelperImpl.
      */
     public void queryModel() {
-        apiClient.getSpareModel()
+        apiService.getSpareModels()
                 .compose(SchedulerTransformers.<List<SpareModel>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
@@ -170,7 +170,7 @@ public class ActiveDoubleTemplatePresenter extends BasePresenter2<ActiveDoubleTe
 
     @Override
     public void templateDetails(String templateId) {
-        apiClient.getTemplateDetails(templateId)
+        apiService.getTemplateDetails(templateId)
                 .compose(SchedulerTransformers.<Template>ioToMainTransformer())
                 .subscribe(new BaseObserver<Template>(compositeDisposable) {
             @Override

@@ -111,7 +111,7 @@ public class ActiveGeneratePresenter extends BasePresenter2<ActiveGenerateContra
     @Override
     public void instantIdActiveTaskByImg(InstantIdActiveTaskRequest req) {
 
-        apiService.instantIdActiveTaskByImg(req.getSourceImageId(), req)
+        apiService.generateTemplateTask(req.getSourceImageId(), req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
@@ -140,7 +140,7 @@ public class ActiveGeneratePresenter extends BasePresenter2<ActiveGenerateContra
     @Override
     public void instantIdActiveTaskByModel(InstantIdActiveTaskRequest req) {
 
-        apiService.instantIdActiveTaskByModel(req.getModelId(), req)
+        apiService.requestInstantIdGeneration(req.getModelId(), req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override

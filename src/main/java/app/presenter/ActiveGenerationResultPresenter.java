@@ -36,7 +36,7 @@ public class ActiveGenerationResultPresenter extends BasePresenter2<ActiveGenera
 
     @Override
     public void getInstantIdActiveTask(String id) {
-        apiService.getInstantIdActiveTask(id)
+        apiService.getInstantIdTask(id)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
@@ -149,7 +149,7 @@ public class ActiveGenerationResultPresenter extends BasePresenter2<ActiveGenera
     @Override
     public void instantIdActiveTaskByImg(InstantIdActiveTaskRequest req) {
 
-        apiService.instantIdActiveTaskByImg(req.getSourceImageId(), req)
+        apiService.generateTemplateTask(req.getSourceImageId(), req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
@@ -176,7 +176,7 @@ public class ActiveGenerationResultPresenter extends BasePresenter2<ActiveGenera
     @Override
     public void instantIdActiveTaskByImgForGaoda(InstantIdActiveTaskRequest req) {
 
-        apiService.instantIdActiveTaskByImgForGaoda(req.getSourceImageId(), req)
+        apiService.createInstantIdTasks(req.getSourceImageId(), req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
                     @Override
@@ -203,7 +203,7 @@ public class ActiveGenerationResultPresenter extends BasePresenter2<ActiveGenera
     @Override
     public void instantIdActiveTaskByModel(InstantIdActiveTaskRequest req) {
 
-        apiService.instantIdActiveTaskByModel(req.getModelId(), req)
+        apiService.requestInstantIdGeneration(req.getModelId(), req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
@@ -230,7 +230,7 @@ public class ActiveGenerationResultPresenter extends BasePresenter2<ActiveGenera
     @Override
     public void instantIdActiveTaskByModelForGaoda(InstantIdActiveTaskRequest req) {
 
-        apiService.instantIdActiveTaskByModelForGaoda(req.getModelId(), req)
+        apiService.submitInstantIdBatch(req.getModelId(), req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
                     @Override

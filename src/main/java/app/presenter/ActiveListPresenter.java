@@ -19,7 +19,7 @@ import app.network.NetException;
 public class ActiveListPresenter extends BasePresenter2<ActiveListContract.View> implements ActiveListContract.Presenter {
     @Override
     public void getActivityList(Context context) {
-        apiService.getActivityList(context)
+        apiService.getBannerActivities(context)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<BannerActivityResponse>>(compositeDisposable) {
                     @Override

@@ -2,8 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import com.belriria.animix.contract.ActiveNineGridGenerationResultContract$Presenter;
-import com.belriria.animix.contract.ActiveNineGridGenerationResultContract$View;
+import com.belriria.animix.contract.ActiveNineGridGenerationResultContract;
 import com.belriria.animix.model.bean.SourceItemImages;
 import com.belriria.animix.model.bean.SpareModel;
 import com.belriria.animix.model.bean.req.NineGridPhotoSeriesTaskRequest;
@@ -26,8 +25,8 @@ import java.util.List;
  * Tracks one nine-grid generation: its request and response, the source and result images, and the
  * image the user picked.
  */
-public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGridGenerationResultContract$View>
-        implements ActiveNineGridGenerationResultContract$Presenter {
+public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGridGenerationResultContract.View>
+        implements ActiveNineGridGenerationResultContract.Presenter {
     private NineGridPhotoSeriesGenerationResponse nineGridResponse;
     private NineGridPhotoSeriesTaskRequest nineGridTaskRequest;
     private List<SourceItemImages> sourceImages;
@@ -47,20 +46,20 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
     public void getInstantIdActiveTask(SourceItemImages image, String taskId, int position) {
         // The image and position are not sent with the request; they are carried to both callbacks
         // so the view can tell which item a result or error belongs to.
-        apiService.getInstantIdActiveTask(taskId)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GenerationResponse>(compositeDisposable) {
+        apiService.getInstantIdTask(taskId)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GenerationResponse data) {
-                        mvpView.setTaskData(data, taskId, image, position);
+                        view.setTaskData(data, taskId, image, position);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         // The server message is passed on for this one item; no toast is shown
                         // here.
-                        if (mvpView != null)
-                            mvpView.setTaskDataError(image, taskId, e.getMessage(), position);
+                        if (view != null)
+                            view.setTaskDataError(image, taskId, e.getMessage(), position);
 
                     }
 
@@ -70,8 +69,8 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
     @Override
     public void getUserInfo() {
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo data) {
                         // A null body leaves the cached user info unchanged; failures are ignored.
@@ -117,9 +116,9 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
 
     @Override
     public void queryModel() {
-        apiService.queryModel()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> spareModels) {
 
@@ -128,8 +127,8 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
                         // updated.
                         if (spareModels != null) {
                             preferenceHelper.setSpareModels(spareModels);
-                            if (mvpView != null) {
-                                mvpView.setQueryResult(spareModels);
+                            if (view != null) {
+                                view.setQueryResult(spareModels);
                             }
                         }
                     }
@@ -149,19 +148,19 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
     public void retryFailTask(SourceItemImages image, String taskId, int position) {
         // Only the success or failure of the retry reaches the view; the returned string is
         // ignored.
-        apiService.retryFailTask(taskId)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<String>(compositeDisposable) {
+        apiService.cancelTask(taskId)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String result) {
-                        if (mvpView != null)
-                            mvpView.setretryFailTaskRusultSuccess(image, taskId, position);
+                        if (view != null)
+                            view.setretryFailTaskRusultSuccess(image, taskId, position);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
-                        if (mvpView != null)
-                            mvpView.setRetryFailTaskRusultFail(image, taskId, e.getMessage(), position);
+                        if (view != null)
+                            view.setRetryFailTaskRusultFail(image, taskId, e.getMessage(), position);
 
                     }
                 });
@@ -189,13 +188,13 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
         // This flag is always set to true here. The same request object is passed back with the
         // result so the view knows which ids were checked.
         verifyImgModel.setListUnsafeImage(true);
-        apiService.verifyImg(verifyImgModel)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SourceItemImages>>(compositeDisposable) {
+        apiService.verifyImage(verifyImgModel)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SourceItemImages>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SourceItemImages> sourceItemImages) {
                         LogUtils.log(TAG, "图片验证审核返回成功---verifyImg----");
-                        mvpView.verifyImgResult(sourceItemImages, verifyImgModel);
+                        view.verifyImgResult(sourceItemImages, verifyImgModel);
                     }
 
                     @Override
@@ -203,7 +202,7 @@ public class ActiveNineGridResultPresenter extends BasePresenter2<ActiveNineGrid
                         LogUtils.log(TAG, "图片验证返回失败----" + e.getMessage());
                         // The failure path passes only the message; the submitted ids are not
                         // returned with it.
-                        mvpView.verifyImgResultError(e.getMessage());
+                        view.verifyImgResultError(e.getMessage());
                     }
                 });
     }

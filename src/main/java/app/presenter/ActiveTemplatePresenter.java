@@ -108,7 +108,7 @@ public class ActiveTemplatePresenter extends BasePresenter2<ActiveTemplateImageG
 
     @Override
     public void instantIdActiveTaskByModel(InstantIdActiveTaskRequest request) {
-        apiService.instantIdActiveTaskByModel(request.getModelId(), request)
+        apiService.requestInstantIdGeneration(request.getModelId(), request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
@@ -129,7 +129,7 @@ public class ActiveTemplatePresenter extends BasePresenter2<ActiveTemplateImageG
 
     @Override
     public void instantIdActiveTaskByImg(InstantIdActiveTaskRequest request) {
-        apiService.instantIdActiveTaskByImg(request.getSourceImageId(), request)
+        apiService.generateTemplateTask(request.getSourceImageId(), request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override

@@ -62,9 +62,9 @@ public class ActiveTemplatePresenter2 extends BasePresenter2<ActiveTemplateVideo
     public void crossDressActiveTaskByModel(InstantIdActiveTaskRequest request) {
         // Both the cross-dress and swap-face calls report to the same view callbacks. They hand
         // back the original request with the response or the error.
-        apiService.crossDressActiveTask(request.getModelId(), request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GenerationResponse>(compositeDisposable) {
+        apiService.requestInstantIdTask(request.getModelId(), request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GenerationResponse response) {
                         if (view != null) {
@@ -87,8 +87,8 @@ public class ActiveTemplatePresenter2 extends BasePresenter2<ActiveTemplateVideo
     @Override
     public void getTemplateStoreList(String type, String language) {
         apiService.getTemplateStoreList(type, language)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<NewTemplateListResponse>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<NewTemplateListResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<NewTemplateListResponse> data) {
                         if (view != null) {
@@ -116,8 +116,8 @@ public class ActiveTemplatePresenter2 extends BasePresenter2<ActiveTemplateVideo
             return;
         }
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo response) {
                         LogUtils.log("TAG", "login--" + "onSuccess");
@@ -163,9 +163,9 @@ public class ActiveTemplatePresenter2 extends BasePresenter2<ActiveTemplateVideo
     @Override
     public void queryModel() {
         // Failure is ignored: nothing is shown or dismissed.
-        apiService.querySpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onFailure(NetException e) {
 
@@ -193,9 +193,9 @@ public class ActiveTemplatePresenter2 extends BasePresenter2<ActiveTemplateVideo
 
     @Override
     public void swapFaceActiveTaskByModel(InstantIdActiveTaskRequest request) {
-        apiService.swapFaceActiveTask(request.getModelId(), request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GenerationResponse>(compositeDisposable) {
+        apiService.submitActivityTask(request.getModelId(), request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GenerationResponse response) {
                         if (view != null) {

@@ -172,7 +172,7 @@ public class ActiveVideoGeneratePresenter extends BasePresenter2<ActiveVideoGene
 
     @Override
     public void getVideoList(String classify, String style) {
-        apiService.getVideoTemplateList(classify, style)
+        apiService.getVideoList(classify, style)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<VideoTemplateListResponse>(compositeDisposable) {
 
@@ -199,7 +199,7 @@ public class ActiveVideoGeneratePresenter extends BasePresenter2<ActiveVideoGene
 
     @Override
     public void memberGifTask(GifTaskRequest request) {
-        apiService.memberGifGeneration(request)
+        apiService.submitMemberGifTask(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 
@@ -237,7 +237,7 @@ public class ActiveVideoGeneratePresenter extends BasePresenter2<ActiveVideoGene
     public void nonMemberGifTask(GifTaskRequest request) {
         // Same flow as memberGifTask through the non-member endpoint, but no failure code opens
         // the VIP pager.
-        apiService.nonMemberGifGeneration(request)
+        apiService.submitNonMemberGifTask(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 

@@ -97,7 +97,7 @@ public class ActiveVideoGenerationResultPresenter extends BasePresenter2<ActiveV
 
     @Override
     public void memberGifTask(GifTaskRequest request) {
-        apiService.memberGifGeneration(request)
+        apiService.submitMemberGifTask(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 
@@ -133,7 +133,7 @@ public class ActiveVideoGenerationResultPresenter extends BasePresenter2<ActiveV
     public void nonMemberGifTask(GifTaskRequest request) {
         // Same as memberGifTask through the non-member endpoint, without the VIP-pager branch on
         // failure.
-        apiService.nonMemberGifGeneration(request)
+        apiService.submitNonMemberGifTask(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 

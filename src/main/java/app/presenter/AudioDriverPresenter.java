@@ -36,7 +36,7 @@ public class AudioDriverPresenter extends BasePresenter2<AudioDriverFragmentCont
 
     @Override
     public void generateVideoByAudioMemberTask(AudioDriverVideoTaskRequest request) {
-        apiService.memberAudioDriverVideo(request)
+        apiService.submitAudioDriverVideoMember(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 
@@ -69,7 +69,7 @@ public class AudioDriverPresenter extends BasePresenter2<AudioDriverFragmentCont
     @Override
     public void generateVideoByAudioNotMemberTask(AudioDriverVideoTaskRequest request) {
         // Non-member endpoint, but a failure with the same code still opens the VIP pager.
-        apiService.nonMemberAudioDriverVideo(request)
+        apiService.submitAudioDriverVideoNonMember(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 
@@ -143,7 +143,7 @@ public class AudioDriverPresenter extends BasePresenter2<AudioDriverFragmentCont
 
     @Override
     public void getMyAudioList() {
-        apiService.getMyAudioList()
+        apiService.getMyAudios()
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<ConfirmMyAudio>>(compositeDisposable) {
 

@@ -12,7 +12,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
      * stays empty until that call has succeeded with a view attached.
      */
     public AudioConfigResponse getLocalAudioConfig() {
-        return dataManager.getLocalAudioConfig();
+        return preferenceHelper.getLocalAudioConfig();
     }
 
     /**
@@ -55,14 +55,14 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
      * the list so the caller keeps its context.
      */
     public void fetchMyAudioList(ConfirmMyAudio audio) {
-        apiService.getMyAudioList()
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<ConfirmMyAudio>>(context) {
+        apiService.getMyAudios()
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<ConfirmMyAudio>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<ConfirmMyAudio> list) {
                         // The list is cached only while a view is attached. A response that
                         // arrives after detach is neither stored nor shown.
                         if (view != null) {
-                            dataManager.setMyAudioList(list);
+                            preferenceHelper.setMyAudioList(list);
                             view.getMyAudioListResult(audio,list);
                         }
                     }
@@ -91,8 +91,8 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
     }
 
     public void submitAudioGenerateTask(AudioTaskRequest request) {
-        apiService.submitAudioGenerateTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<AudioGenerationTaskResponse>(context) {
+        apiService.submitAudioTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<AudioGenerationTaskResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(AudioGenerationTaskResponse response) {
                         if (view != null) {
@@ -123,8 +123,8 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
             MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
             parts.add(part);
         }
-        apiService.uploadAudio(parts)
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<AudioModule>>(context) {
+        apiService.uploadAudioFiles(parts)
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<AudioModule>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<AudioModule> response) {
                         if (view != null) {
@@ -149,14 +149,14 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
     @Override
     public void getAudioConfig() {
         apiService.getAudioConfig()
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<AudioConfigResponse>(context) {
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<AudioConfigResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(AudioConfigResponse response) {
                         // As with the audio list, the config is cached only when a view is
                         // attached. getLocalAudioConfig therefore reflects only responses that
                         // reached a view.
                         if (view != null) {
-                            dataManager.setLocalAudioConfig(response);
+                            preferenceHelper.setLocalAudioConfig(response);
                             view.getAudioConfigResult(response);
                         }
                     }
@@ -169,12 +169,12 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
     }
 
     public List<ConfirmMyAudio> getLocalMyAudioList() {
-        return dataManager.getMyAudioList();
+        return preferenceHelper.getMyAudioList();
     }
 
     public void confirmAudioClone(ConfirmAudioCloneRequest request) {
         apiService.confirmAudioClone(request)
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<ConfirmMyAudio>(context) {
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<ConfirmMyAudio>(compositeDisposable) {
                     @Override
                     public void onSuccess(ConfirmMyAudio response) {
                         if (view != null) {
@@ -197,8 +197,8 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
      * it polled.
      */
     public void queryAudioGenerationTask(String id) {
-        apiService.queryAudioGenerationTask(id)
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<AudioGenerationTaskResponse>(context) {
+        apiService.getAudioTask(id)
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<AudioGenerationTaskResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(AudioGenerationTaskResponse response) {
                         view.setAudioGenerationTaskResult(response,id);

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.belriria.animix.contract.BigImageContract;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Holds only the image path and index set by its view; it makes no requests.

@@ -21,7 +21,7 @@ import com.belriria.animix.util.YuvUtil2;
 import com.belriria.animix.widget.camera.CropZoomView;
 import com.belriria.animix.widget.camera.CustomLineGroup;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -20,7 +20,7 @@ import com.belriria.animix.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -190,7 +190,7 @@ public class CreatePresenter extends BasePresenter2<CreateContract.View> impleme
 
     @Override
     public void getPrompts(boolean isShowProgressDialog) {
-        ApiService.getPrompts().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<PromptListModel>(compositeDisposable) {
+        apiService.getPrompts().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<PromptListModel>(compositeDisposable) {
 
 
             @Override
@@ -226,7 +226,7 @@ public class CreatePresenter extends BasePresenter2<CreateContract.View> impleme
 
     @Override
     public void getStyles() {
-        ApiService.getStyles().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<StyleModelResponse>>(this.compositeDisposable) {
+        apiService.getStyleModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<StyleModelResponse>>(this.compositeDisposable) {
 
             @Override
             public void onFailure(NetException e) {
@@ -255,7 +255,7 @@ public class CreatePresenter extends BasePresenter2<CreateContract.View> impleme
         if (!AccountManager.getInstance().isLoggedIn()){
             return;
         }
-        ApiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(this.compositeDisposable) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(this.compositeDisposable) {
 
 
             @Override
@@ -279,7 +279,7 @@ public class CreatePresenter extends BasePresenter2<CreateContract.View> impleme
 
     @Override
     public void nonMemberImgTask(final ImgTaskRequest request) {
-        ApiService.nonMemberImgTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
+        apiService.submitNonMemberImageTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
 
             @Override
             public void onFailure(NetException e) {
@@ -302,7 +302,7 @@ public class CreatePresenter extends BasePresenter2<CreateContract.View> impleme
 
     @Override
     public void queryModel() {
-        ApiService.queryModel().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(this.compositeDisposable) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(this.compositeDisposable) {
 
             @Override
             public void onSuccess(List<SpareModel> data) {
@@ -327,7 +327,7 @@ public class CreatePresenter extends BasePresenter2<CreateContract.View> impleme
 
     @Override
     public void vipTask(final ImgTaskRequest request) {
-        ApiService.vipTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
+        apiService.submitMemberImageTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
 
             @Override
             public void onFailure(NetException e) {

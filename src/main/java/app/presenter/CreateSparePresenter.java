@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.belriria.animix.contract.CreateSpareContract;
 import com.belriria.animix.model.bean.req.InstantIdActiveTaskRequest;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * The task request lives only in memory. The first-create and agreement-dialog flags are read from

@@ -13,7 +13,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -27,7 +27,7 @@ public class EmailLoginDialogPresenter extends BasePresenter2<EmailLoginDialogCo
 
     @Override
     public void sendNewMsgCode(String randomStr, ThumbCaptchaReq request) {
-        ApiService.sendNewMsgCode(randomStr,request).compose(SchedulerTransformers.ioToMainTransformer())
+        apiService.sendCaptcha(randomStr,request).compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<String>(compositeDisposable) {
 
 
@@ -50,7 +50,7 @@ public class EmailLoginDialogPresenter extends BasePresenter2<EmailLoginDialogCo
 
     @Override
     public void ownLogin(UserLoginReqBean request, Context context) {
-        ApiService.ownLogin(request, context).compose(SchedulerTransformers.ioToMainTransformer())
+        apiService.loginByVerifyCode(request, context).compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<User>(compositeDisposable) {
 
 
@@ -83,7 +83,7 @@ public class EmailLoginDialogPresenter extends BasePresenter2<EmailLoginDialogCo
      * here.
      */
     public void getSpareModel(){
-        ApiService.queryModel().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(this.compositeDisposable) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(this.compositeDisposable) {
 
             @Override
             public void onSuccess(List<SpareModel> data) {
@@ -100,7 +100,7 @@ public class EmailLoginDialogPresenter extends BasePresenter2<EmailLoginDialogCo
         });
     }
     public void getUserInfo() {
-        ApiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(this.compositeDisposable) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(this.compositeDisposable) {
 
             @Override
             public void onFailure(NetException e) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class GenerationResultPresenter extends BasePresenter2<GenerationResultContract.View> implements GenerationResultContract.Presenter {
 
@@ -121,7 +121,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
     public void getGifTask(String taskId) {
         // Results arrive on the main thread, and the subscription is tracked in disposables;
         // taskId is passed back so the view can match the response to its request.
-        dataManager.getGifTask(taskId).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResultResponse>(disposables) {
+        apiService.getGifTask(taskId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResultResponse>(compositeDisposable) {
             @Override
             public void onSuccess(GifGenerationResultResponse gifGenerationResultResponse){
                 view.setGifTaskData(gifGenerationResultResponse, taskId);
@@ -138,7 +138,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void getImgTask(String taskId) {
-        dataManager.getImgTask(taskId).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(disposables) {
+        apiService.getImageTask(taskId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GenerationResponse generationResponse){
@@ -156,7 +156,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void getUserInfo() {
-        dataManager.getUserInfo().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UserInfo>(disposables) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // A null body leaves the cached user info as it was.
@@ -175,7 +175,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void memberGifTask(GifTaskRequest request) {
-        dataManager.memberGifTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResponse>(disposables) {
+        apiService.submitMemberGifTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
             @Override
             public void onSuccess(GifGenerationResponse gifGenerationResponse) {
 
@@ -207,7 +207,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void memberTemplateTask(TemplateTaskRequest request) {
-        dataManager.memberTemplateTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(disposables) {
+        apiService.submitMemberTemplateTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GenerationResponse generationResponse) {
@@ -235,7 +235,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void nonMemberGifTask(GifTaskRequest request) {
-        dataManager.nonMemberGifTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResponse>(disposables) {
+        apiService.submitNonMemberGifTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
             @Override
             public void onSuccess(GifGenerationResponse gifGenerationResponse) {
 
@@ -260,7 +260,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void nonMemberTemplateTask(TemplateTaskRequest request) {
-        dataManager.nonMemberTemplateTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(disposables) {
+        apiService.submitNonMemberTemplateTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GenerationResponse dailyTaskResult) {
@@ -281,7 +281,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void queryModel() {
-        dataManager.queryModel().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(disposables) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
 
@@ -305,7 +305,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void task(ImgTaskRequest request) {
-        dataManager.task(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(disposables) {
+        apiService.submitNonMemberImageTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GenerationResponse generationResponse) {
@@ -329,7 +329,7 @@ public class GenerationResultPresenter extends BasePresenter2<GenerationResultCo
 
     @Override
     public void vipTask(ImgTaskRequest request) {
-        dataManager.vipTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(disposables) {
+        apiService.submitMemberImageTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GenerationResponse generationResponse) {

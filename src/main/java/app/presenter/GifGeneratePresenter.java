@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class GifGeneratePresenter extends BasePresenter2<GifGenerateContract.View> implements GifGenerateContract.Presenter {
 
@@ -182,7 +182,7 @@ public class GifGeneratePresenter extends BasePresenter2<GifGenerateContract.Vie
 
     @Override
     public void getGifList() {
-        dataManager.getGifList().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<GifResponse>>(disposables) {
+        apiService.getGifList().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<GifResponse>>(compositeDisposable) {
 
             @Override
             public void onSuccess(List<GifResponse> gifResponses) {
@@ -210,7 +210,7 @@ public class GifGeneratePresenter extends BasePresenter2<GifGenerateContract.Vie
         if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
-        dataManager.getUserInfo().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UserInfo>(disposables) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
 
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -231,7 +231,7 @@ public class GifGeneratePresenter extends BasePresenter2<GifGenerateContract.Vie
 
     @Override
     public void memberGifTask(GifTaskRequest request) {
-        dataManager.memberGifTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResponse>(disposables) {
+        apiService.submitMemberGifTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GifGenerationResponse gifGenerationResponse) {
@@ -260,7 +260,7 @@ public class GifGeneratePresenter extends BasePresenter2<GifGenerateContract.Vie
 
     @Override
     public void nonMemberGifTask(GifTaskRequest request) {
-        dataManager.nonMemberGifTask(request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GifGenerationResponse>(disposables) {
+        apiService.submitNonMemberGifTask(request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
 
             @Override
             public void onSuccess(GifGenerationResponse gifGenerationResponse) {
@@ -288,7 +288,7 @@ public class GifGeneratePresenter extends BasePresenter2<GifGenerateContract.Vie
     @Override
     public void queryModel() {
 
-        dataManager.queryModel().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(disposables) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 if (spareModels != null) {

@@ -9,7 +9,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -25,7 +25,7 @@ public class HistoryVideoPresenter extends BasePresenter2<HistoryVideoContract.V
     public void deleteUploadVideo(final String videoId) {
         // videoId is captured so the view learns which entry was removed; the response body is
         // ignored.
-        ApiService.deleteUploadVideo(videoId).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<String>(this.compositeDisposable) {
+        apiService.deleteUploadVideo(videoId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<String>(this.compositeDisposable) {
             @Override
             public void onSuccess(String response) {
                 if (view != null) {
@@ -44,7 +44,7 @@ public class HistoryVideoPresenter extends BasePresenter2<HistoryVideoContract.V
 
     @Override
     public void getUploadVideos() {
-        ApiService.getUploadVideos().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<VideoModule>>(compositeDisposable) {
+        apiService.getUploadVideos().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<VideoModule>>(compositeDisposable) {
             @Override
             public void onSuccess(List<VideoModule> response) {
                 if (view != null) {

@@ -21,7 +21,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -35,7 +35,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
     @Override
     public void getBannerActivity(Context context) {
 
-        ApiService.getBannerActivity(context).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<BannerActivityResponse>>(compositeDisposable) {
+        apiService.getBannerList(context).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<BannerActivityResponse>>(compositeDisposable) {
             @Override
             public void onSuccess(List<BannerActivityResponse> response) {
                 // A null list is neither shown nor stored. The view is updated before the banners
@@ -54,7 +54,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
     }
 
     public void getGlobalConfigs() {
-        ApiService.getGlobalConfigs().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<GlobalConfigs>>(compositeDisposable) {
+        apiService.getGlobalConfigs().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<GlobalConfigs>>(compositeDisposable) {
             @Override
             public void onSuccess(List<GlobalConfigs> response) {
                 if (response != null) {
@@ -71,7 +71,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
 
     @Override
     public void getHomeActiveTxt() {
-        ApiService.getHomeActiveTxt().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<String>(compositeDisposable) {
+        apiService.getAppVersion().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<String>(compositeDisposable) {
             @Override
             public void onSuccess(String response) {
                 // The text is stored even when null, unlike the list replies here, which skip
@@ -97,7 +97,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
 
     @Override
     public void getHomeTemplateList() {
-        ApiService.getHomeTemplateList().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<Template>>(compositeDisposable) {
+        apiService.getHomeTemplateList().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<Template>>(compositeDisposable) {
             @Override
             public void onSuccess(List<Template> templates) {
                 LogUtils.debug(TAG, "getHomeTemplateList---------response");
@@ -130,7 +130,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
 
     @Override
     public void getSpareModel() {
-        ApiService.querySpareModels().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 if (spareModels != null) {
@@ -148,7 +148,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
 
     @Override
     public void getTemplateStoreList() {
-        ApiService.getTemplateStoreList("", "").h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<NewTemplateListResponse>>(compositeDisposable) {
+        apiService.getTemplateStoreList("", "").compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<NewTemplateListResponse>>(compositeDisposable) {
             @Override
             public void onSuccess(List<NewTemplateListResponse> newTemplateListResponse) {
                 if (newTemplateListResponse != null) {
@@ -191,7 +191,7 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
     @Override
     public void getUserInfo(Activity activity) {
         // User info is only cached; the view is not told, and a null reply is ignored.
-        ApiService.getUserInfo().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UserInfo>(compositeDisposable) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 LogUtils.debug(TAG, "getUserInfo--onSuccess----");

@@ -12,12 +12,12 @@ import com.belriria.animix.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class HomeNewYearFunctionPresenter extends BasePresenter2<HomeNewYearFuctionFragmentContract.View> implements HomeNewYearFuctionFragmentContract.Presenter {
 
     public List<SpareModel> getLocalSpareModels() {
-        return mPreferenceHelperImpl.getSpareModels();
+        return preferenceHelper.getSpareModels();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Each request is moved to the IO scheduler, delivers its result on the main thread and hands
@@ -29,13 +29,13 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
     private final static String logTag = "e0";
     @Override
     public List<BannerActivityResponse> getHomeBanner() {
-        return mPreferenceHelperImpl.getHomeBanner();
+        return preferenceHelper.getHomeBanner();
     }
 
     @Override
     public void getBannerActivity(Context context) {
-        apiClient
-                .getBannerActivity(context)
+        apiService
+                .getBannerList(context)
                 .compose(SchedulerTransformers.<List<BannerActivityResponse>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<BannerActivityResponse>>(compositeDisposable) {
                     @Override
@@ -44,7 +44,7 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
                         // empty list is shown and cached like any other.
                         if (response != null) {
                             view.showHomeBannerResult(response);
-                            mPreferenceHelperImpl.setHomeBanner(response);
+                            preferenceHelper.setHomeBanner(response);
                         }
                     }
 
@@ -60,14 +60,14 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
      * Only caches the configs. The view is not told on success or on failure.
      */
     public void getGlobalConfigs() {
-        apiClient
+        apiService
                 .getGlobalConfigs()
                 .compose(SchedulerTransformers.<List<GlobalConfigs>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<GlobalConfigs>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<GlobalConfigs> response) {
                         if (response != null) {
-                            mPreferenceHelperImpl.setGlobalConfigs(response);
+                            preferenceHelper.setGlobalConfigs(response);
                         }
                     }
                     @Override
@@ -80,20 +80,20 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
      * Reads the text saved by the last getHomeActiveTxt success. No request is made.
      */
     public String getCachedHomeActiveTxt() {
-        return mPreferenceHelperImpl.getHomeActiveTxt();
+        return preferenceHelper.getHomeActiveTxt();
     }
 
     @Override
     public void getHomeActiveTxt() {
-        apiClient
-                .getHomeActiveTxt()
+        apiService
+                .getAppVersion()
                 .compose(SchedulerTransformers.<String>ioToMainTransformer())
                 .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String response) {
                         // There is no null check, so a null response overwrites the cached text.
                         // The cache is written even when no view is attached.
-                        mPreferenceHelperImpl.setHomeActiveTxt(response);
+                        preferenceHelper.setHomeActiveTxt(response);
                         if (view != null) view.getHomeActiveTxtResult(response);
                     }
                     @Override
@@ -104,13 +104,13 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
     }
 
     public List<Template> getCachedHomeNewYearTemplateList() {
-        return mPreferenceHelperImpl.getHomeNewYearTemplateList();
+        return preferenceHelper.getHomeNewYearTemplateList();
     }
 
     @Override
     public void getHomeTemplateList() {
         // The template tag is fixed here rather than passed in.
-        apiClient.getHomeTemplateList("TAG20250122142001")
+        apiService.getTemplateList("TAG20250122142001")
                 .compose(SchedulerTransformers.<List<Template>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<Template>>(compositeDisposable) {
                     @Override
@@ -122,7 +122,7 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
                             if (view!=null)view.dismissProgress();
                             // Cached before the view callback, so getCachedHomeNewYearTemplateList
                             // already returns this list while the view handles it.
-                            mPreferenceHelperImpl.setHomeNewYearTemplateList(response);
+                            preferenceHelper.setHomeNewYearTemplateList(response);
                             view.getHomeTemplateListResult(response);
                         }
                     }
@@ -143,7 +143,7 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
      */
     @Override
     public void getUserInfo(Activity activity) {
-        apiClient.getUserInfo()
+        apiService.getUserInfo()
                 .compose(SchedulerTransformers.<UserInfo>ioToMainTransformer())
                 .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
@@ -151,7 +151,7 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
                         LogUtils.d(logTag,"getUserInfo--onSuccess----");
                         if (response == null)
                             return;
-                        mPreferenceHelperImpl.setUserInfo(response);
+                        preferenceHelper.setUserInfo(response);
                     }
 
                     @Override
@@ -163,14 +163,14 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
 
     @Override
     public void getSpareModel() {
-        apiClient.getSpareModel()
+        apiService.getSpareModels()
                 .compose(SchedulerTransformers.<List<SpareModel>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> response) {
                         if (response != null) {
                             // Cached so that getLocalSpareModels returns this list afterwards.
-                            mPreferenceHelperImpl.setSpareModels(response);
+                            preferenceHelper.setSpareModels(response);
                             view.setSpareModelResult(response);
                         }
                     }
@@ -183,13 +183,13 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
 
     @Override
     public List<SpareModel> getLocalSpareModels() {
-        return mPreferenceHelperImpl.getSpareModels();
+        return preferenceHelper.getSpareModels();
     }
 
     @Override
     public void getTemplateStoreList() {
         // Both string arguments are passed empty.
-        apiClient.getTemplateStoreList("","")
+        apiService.getTemplateStoreList("","")
                 .compose(SchedulerTransformers.<List<NewTemplateListResponse>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<NewTemplateListResponse>>(compositeDisposable) {
                     @Override
@@ -197,7 +197,7 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
                         // The list is cached only while a view is attached, and the view itself
                         // receives no callback.
                         if (response != null && view != null){
-                            mPreferenceHelperImpl.setTemplateStoreList(response);
+                            preferenceHelper.setTemplateStoreList(response);
                         }
                     }
                     @Override

@@ -44,7 +44,7 @@ public class LoginDialogPresenter extends BasePresenter2<LoginDialogContract.Vie
     public void ownLogin(UserLoginReqBean req, Context context) {
 
 
-        apiService.ownLogin(req, context)
+        apiService.loginByVerifyCode(req, context)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<User>(compositeDisposable) {
                     @Override
@@ -130,7 +130,7 @@ public class LoginDialogPresenter extends BasePresenter2<LoginDialogContract.Vie
 
     @Override
     public void sendNewMsgCode(String type, ThumbCaptchaReq req) {
-        apiService.sendNewMsgCode(type, req)
+        apiService.sendCaptcha(type, req)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override

@@ -31,8 +31,8 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
     @Override
     public void getGifList() {
         apiService.getGifList()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<GifResponse>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<GifResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<GifResponse> response) {
                         LogUtils.log(logTag, "getGifList--onSuccess---");
@@ -50,21 +50,21 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
     @Override
     public void getSpareModel() {
         apiService.getSpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> response) {
                         // A null list leaves both the cached models and the view untouched.
                         if (response != null) {
                             preferenceHelper.setSpareModels(response);
-                            mView.setSpareModelResult(response);
+                            view.setSpareModelResult(response);
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
-                        if (mView != null) {
-                            mView.setSpareModelResultError(e);
+                        if (view != null) {
+                            view.setSpareModelResultError(e);
                         }
                     }
                 });
@@ -72,14 +72,14 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
 
     @Override
     public void getStyles() {
-        apiService.getStyles()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<StyleModelResponse>>(compositeDisposable) {
+        apiService.getStyleModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<StyleModelResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<StyleModelResponse> response) {
                         if (response != null) {
                             preferenceHelper.setStyles(response);
-                            mView.setStyles(response);
+                            view.setStyles(response);
                         }
                     }
 
@@ -98,16 +98,16 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
         // The installed version code is sent as a string. The dialog shows only when the server's
         // code is strictly greater: installed 12 with server 13 shows it, but server 12 does not.
         final int versionCode = ApkInstallUtils.getVersionCode(context);
-        apiService.getUpdate(String.valueOf(versionCode))
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UpdateInfo>(compositeDisposable) {
+        apiService.checkUpdate(String.valueOf(versionCode))
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UpdateInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UpdateInfo updateInfo) {
                         if (updateInfo == null) {
                             return;
                         }
                         if (versionCode < updateInfo.getVersionCode()) {
-                            mView.showUpdateDialog(updateInfo);
+                            view.showUpdateDialog(updateInfo);
                         }
                     }
 
@@ -120,8 +120,8 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
     @Override
     public void getUserInfo(Activity activity) {
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo response) {
                         LogUtils.log(logTag, "getUserInfo--onSuccess----");
@@ -135,8 +135,8 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
 
                     @Override
                     public void onFailure(NetException e) {
-                        if (mView != null) {
-                            mView.loginError(e.getCode());
+                        if (view != null) {
+                            view.loginError(e.getCode());
                         }
                     }
                 });

@@ -27,18 +27,18 @@ public class MyAudioListPresenter extends BasePresenter2<MyAudioListDialogContra
 
     @Override
     public void getMyAudioList() {
-        apiService.getMyAudioList()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<ConfirmMyAudio>>(compositeDisposable) {
+        apiService.getMyAudios()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<ConfirmMyAudio>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<ConfirmMyAudio> audioList) {
                         // The method returns before caching when no view is attached, so the list
                         // is saved only while the dialog is showing.
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
                         preferenceHelper.setMyAudioList(audioList);
-                        mView.getMyAudioListResult(audioList);
+                        view.getMyAudioListResult(audioList);
                     }
 
                     @Override
@@ -54,24 +54,24 @@ public class MyAudioListPresenter extends BasePresenter2<MyAudioListDialogContra
     public void confirmAudioClone(AudioModule audioModule, ConfirmAudioCloneRequest request, TextView cancelTv) {
 
         apiService.confirmAudioClone(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<ConfirmMyAudio>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<ConfirmMyAudio>(compositeDisposable) {
                     @Override
                     public void onSuccess(ConfirmMyAudio response) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
 
-                        mView.confirmAudioCloneResult(audioModule, request, response, cancelTv);
+                        view.confirmAudioCloneResult(audioModule, request, response, cancelTv);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         LogUtils.log(logTag, "submitAudioGenerateTask---失败-->" + e.getMessage());
-                        if (mView != null) {
+                        if (view != null) {
                             // Only the error message reaches the view, and the request is not
                             // passed back.
-                            mView.confirmAudioCloneFail(e.getMessage());
+                            view.confirmAudioCloneFail(e.getMessage());
                         }
                     }
                 });

@@ -1,7 +1,6 @@
 package app.presenter;
 
-import com.belriria.animix.contract.MyFragmentContract$Presenter;
-import com.belriria.animix.contract.MyFragmentContract$View;
+import com.belriria.animix.contract.MyFragmentContract;
 import com.belriria.animix.manager.AccountManager;
 import com.belriria.animix.model.bean.SpareModel;
 import com.belriria.animix.model.bean.res.BannerActivityResponse;
@@ -17,19 +16,19 @@ import app.network.NetException;
 
 import java.util.List;
 
-public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
-        implements MyFragmentContract$Presenter {
+public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract.View>
+        implements MyFragmentContract.Presenter {
 
     @Override
     public void cancelAccount() {
         apiService.cancelAccount()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<String>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onFailure(NetException e) {
                         int code=e.getCode();
-                        if (mvpView != null) {
-                            mvpView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                         }
                        // Codes 41004, 41005 and 41006 end quietly, with progress dismissed and no
                        // toast. Any other code shows the server message.
@@ -45,7 +44,7 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
 
                     @Override
                     public void onSuccess(String data) {
-                        mvpView.cancelAccountResult();
+                        view.cancelAccountResult();
                     }
 
                 });
@@ -74,8 +73,8 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
             return;
         }
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo data) {
                         LogUtils.log("TAG", "login--onSuccess");
@@ -85,7 +84,7 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
                             return;
                         }
                         preferenceHelper.setUserInfo(data);
-                        mvpView.updateUserInfo(data);
+                        view.updateUserInfo(data);
 
                     }
 
@@ -103,12 +102,12 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
     @Override
     public void logout() {
         apiService.logout()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<String>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onFailure(NetException e) {
-                        if (mvpView != null)
-                            mvpView.dismissProgress();
+                        if (view != null)
+                            view.dismissProgress();
                         int code=e.getCode();
                         // Same quiet codes as in cancelAccount.
                         if (code==41004||code==41005
@@ -122,7 +121,7 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
 
                     @Override
                     public void onSuccess(String data) {
-                        mvpView.logoutStatus(data);
+                        view.logoutStatus(data);
 
                     }
 
@@ -134,14 +133,14 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
      */
     public void showCachedSpareModels() {
         List<SpareModel> spareModels = PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels();
-        mvpView.setQueryResult(spareModels);
+        view.setQueryResult(spareModels);
     }
 
     @Override
     public void queryModel(boolean isShowProgress) {
-        apiService.queryModel()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> spareModels) {
 
@@ -149,11 +148,11 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
                             // Progress is dismissed only when the caller showed it, by passing
                             // true.
                             if (isShowProgress) {
-                                mvpView.dismissProgress();
+                                view.dismissProgress();
                             }
                             // Here the view is updated before the cache is written; a null list
                             // changes neither.
-                            mvpView.setQueryResult(spareModels);
+                            view.setQueryResult(spareModels);
                             PreferenceHelperImpl.getPreferenceHelperImpl().setSpareModels(spareModels);
                         }
                     }
@@ -162,8 +161,8 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract$View>
                     public void onFailure(NetException e) {
                         // On failure the cached list stays as it was and the view gets no new
                         // data.
-                        if (mvpView != null && isShowProgress) {
-                            mvpView.dismissProgress();
+                        if (view != null && isShowProgress) {
+                            view.dismissProgress();
                         }
                     }
 

@@ -55,7 +55,7 @@ public class MyWorksPresenter extends BasePresenter2<MyWorksFragmentContract.Vie
 
     @Override
     public void queryArtWork(Context context, MyWorksModel request, String type) {
-        apiService.queryMyWorks(request)
+        apiService.getMyWorks(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<MyWorksResponse>(compositeDisposable) {
                     @Override

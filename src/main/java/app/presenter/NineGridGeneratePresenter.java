@@ -74,7 +74,7 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
         // filterUserCharacters returns null for an empty stored list, so both the field and the
         // view can receive null here.
         this.spareModels = filterUserCharacters(spareModels);
-        mView.setQueryResult(this.spareModels);
+        view.setQueryResult(this.spareModels);
     }
 
     /**
@@ -151,8 +151,8 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
         }
 
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         LogUtils.log("TAG", "login--onSuccess");
@@ -162,39 +162,39 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
                         // The user info is cached before the view is updated, and a null body
                         // changes neither.
                         preferenceHelper.setUserInfo(userInfo);
-                        mView.updateUserInfo(userInfo);
+                        view.updateUserInfo(userInfo);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
-                        mView.dismissProgress();
+                        view.dismissProgress();
                     }
                 });
     }
 
     @Override
     public void member9GridPhotoSeriesTask(NineGridPhotoSeriesTaskRequest request) {
-        apiService.member9GridPhotoSeriesTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
+        apiService.submitMemberNineGridTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(NineGridPhotoSeriesGenerationResponse data) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
                         // The request is passed back with the result so the view can tell which
                         // task it belongs to.
-                        mView.setNineGridPhotoSeriesTaskResult(request, data);
+                        view.setNineGridPhotoSeriesTaskResult(request, data);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         ToastUtil.showToast(e.getMessage());
-                        if (mView != null) {
-                            mView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             // 52007: the server asks for a membership
                             if (e.getCode() == 52007) {
-                                mView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
                     }
@@ -203,25 +203,25 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
 
     @Override
     public void nonMember9GridPhotoSeriesTask(NineGridPhotoSeriesTaskRequest request) {
-        apiService.nonMember9GridPhotoSeriesTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
+        apiService.submitNonMemberNineGridTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(NineGridPhotoSeriesGenerationResponse data) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
-                        mView.setNineGridPhotoSeriesTaskResult(request, data);
+                        view.setNineGridPhotoSeriesTaskResult(request, data);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         ToastUtil.showToast(e.getMessage());
-                        if (mView != null) {
-                            mView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             // 52007: the server asks for a membership
                             if (e.getCode() == 52007) {
-                                mView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
                     }
@@ -230,15 +230,15 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
 
     @Override
     public void query9GridPhotoSeries(NineGridPhotoSeriesRequest request) {
-        apiService.query9GridPhotoSeries(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<NineGridPhotoSeriesResponse>>(compositeDisposable) {
+        apiService.queryNineGridPhotoSeries(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<NineGridPhotoSeriesResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<NineGridPhotoSeriesResponse> response) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
-                        mView.get9GridPhotoSeriesResult(response);
+                        view.get9GridPhotoSeriesResult(response);
                     }
 
                     @Override
@@ -246,8 +246,8 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
                         // On failure the toast shows whether or not a view is attached. Progress
                         // is dismissed only when a view is attached.
                         ToastUtil.showToast(e.getMessage());
-                        if (mView != null) {
-                            mView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                         }
                     }
                 });
@@ -256,8 +256,8 @@ public class NineGridGeneratePresenter extends BasePresenter2<ActiveNineGridGene
     @Override
     public void queryModel() {
         apiService.getSpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> response) {
                         if (response != null) {

@@ -23,9 +23,9 @@ public class OpenVipCNPresenter extends BasePresenter2<OpenVipCNContract.View> i
 
     @Override
     public void getOrder(Context context, OrderRequestModel orderRequestModel) {
-        apiService.getOrder(orderRequestModel)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<OrderResponse>(compositeDisposable) {
+        apiService.createOrder(orderRequestModel)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<OrderResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(OrderResponse response) {
                         if (view != null) {
@@ -45,8 +45,8 @@ public class OpenVipCNPresenter extends BasePresenter2<OpenVipCNContract.View> i
     @Override
     public void getOrderStatusByOrderId(Context context, String orderId) {
         apiService.getOrderStatus(orderId)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<OrderStatusResponse>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<OrderStatusResponse>(compositeDisposable) {
                     @Override
                     protected void onSuccess(OrderStatusResponse response) {
                         if (view != null) {
@@ -68,8 +68,8 @@ public class OpenVipCNPresenter extends BasePresenter2<OpenVipCNContract.View> i
     @Override
     public void getUserInfo(Context context, UserInfoCallback callback) {
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         LogUtils.log("user", "getUserInfo--" + "onSuccess" + "----");

@@ -26,8 +26,8 @@ public class OpenVipPresenter extends BasePresenter2<OpenVipContract.View> imple
         // On failure the view gets orderId and mData back, so the same check can be sent again
         // with the same arguments.
         apiService.getGooglePayStatus(orderId,mData)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<OrderResponse>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<OrderResponse>(compositeDisposable) {
                     @Override
                     protected void onSuccess(OrderResponse response) {
 
@@ -49,9 +49,9 @@ public class OpenVipPresenter extends BasePresenter2<OpenVipContract.View> imple
 
     @Override
     public void getOrder(Context context, OrderRequestModel orderRequestModel) {
-        apiService.getOrder(orderRequestModel)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<OrderResponse>(compositeDisposable) {
+        apiService.createOrder(orderRequestModel)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<OrderResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(OrderResponse response) {
                         if (view != null) {
@@ -71,8 +71,8 @@ public class OpenVipPresenter extends BasePresenter2<OpenVipContract.View> imple
     @Override
     public void getOrderStatusByOrderId(Context context, String orderId) {
         apiService.getOrderStatus(orderId)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<OrderStatusResponse>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<OrderStatusResponse>(compositeDisposable) {
                     @Override
                     protected void onSuccess(OrderStatusResponse response) {
                         if (view != null) {
@@ -92,8 +92,8 @@ public class OpenVipPresenter extends BasePresenter2<OpenVipContract.View> imple
     @Override
     public void getUserInfo(Context context, UserInfoCallback callback) {
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         LogUtils.log("user", "getUserInfo--" + "onSuccess" + "----");

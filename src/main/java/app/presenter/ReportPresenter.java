@@ -26,7 +26,7 @@ public class ReportPresenter extends BasePresenter2<ReportContract.View> impleme
 
     @Override
     public void submitFeedBack(FeedBackRequest request) {
-        apiService.submitFeedBack(request)
+        apiService.submitFeedback(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<String>(compositeDisposable) {
 
@@ -54,7 +54,7 @@ public class ReportPresenter extends BasePresenter2<ReportContract.View> impleme
     public void submitFeedBackImage(List<MultipartBody.Part> photos) {
         // The returned list is handed to setImgPathList unchanged. On failure the view's list is
         // not touched.
-        apiService.uploadFeedBackImages(photos)
+        apiService.uploadFeedbackImages(photos)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<String>>(compositeDisposable) {
 

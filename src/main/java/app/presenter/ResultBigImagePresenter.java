@@ -8,7 +8,7 @@ import com.belriria.animix.util.ToastUtil;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Holds the state of the enlarged result image (images, position, count, original toggle, source
@@ -64,7 +64,7 @@ public class ResultBigImagePresenter extends BasePresenter2<ResultBigImageContra
     @Override
     public void shareImage(ShareImgModel model) {
         apiService.shareImage(model)
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<String>(context) {
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String str) {
                         view.shareImageResult(str, model);

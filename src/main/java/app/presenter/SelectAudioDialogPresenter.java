@@ -6,7 +6,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public class SelectAudioDialogPresenter extends BasePresenter2<SelectAudioDialog
     @Override
     public void getAudioStyleList() {
         apiService.getAudioStyleList()
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<AudioListResponse>>(context) {
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<AudioListResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<AudioListResponse> list) {
                         // The fetched list is cached only while a view is attached.
                         // setLocalAudioStyleList writes the same cache directly.
                         if (view != null) {
-                            dataManager.setAudioStyleList(list);
+                            preferenceHelper.setAudioStyleList(list);
                             view.getAudioListResult(list);
                         }
                     }
@@ -53,21 +53,21 @@ public class SelectAudioDialogPresenter extends BasePresenter2<SelectAudioDialog
 
     @Override
     public String getLocalAudioStyleId() {
-        return dataManager.getAudioStyleId();
+        return preferenceHelper.getAudioStyleId();
     }
 
     @Override
     public List<AudioListResponse> getLocalAudioStyleList() {
-        return dataManager.getAudioStyleList();
+        return preferenceHelper.getAudioStyleList();
     }
 
     @Override
     public void setLocalAudioStyleId(String id) {
-        dataManager.setAudioStyleId(id);
+        preferenceHelper.setAudioStyleId(id);
     }
 
     @Override
     public void setLocalAudioStyleList(List<AudioListResponse> list) {
-        dataManager.setAudioStyleList(list);
+        preferenceHelper.setAudioStyleList(list);
     }
 }

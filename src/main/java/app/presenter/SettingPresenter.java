@@ -6,7 +6,7 @@ import com.belriria.animix.util.ToastUtil;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Account actions. Cancel and logout share the same failure handling.
@@ -16,7 +16,7 @@ public class SettingPresenter extends BasePresenter2<SettingContract.View> imple
     @Override
     public void cancelAccount() {
         apiService.cancelAccount()
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<String>(context) {
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String response) {
                         view.cancelAccountResult();
@@ -40,7 +40,7 @@ public class SettingPresenter extends BasePresenter2<SettingContract.View> imple
 @Override
     public void logout() {
         apiService.logout()
-                .h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<String>(context) {
+                .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String response) {
                         view.logoutStatus(response);

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.belriria.animix.contract.ShareImageContract;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Holds the share link and image URL in memory only; nothing here persists them.

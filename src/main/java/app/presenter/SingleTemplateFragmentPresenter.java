@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.belriria.animix.contract.SingleTemplateFragmentContract;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Adds no behaviour of its own beyond BasePresenter2.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class SingleTemplatePresenter extends BasePresenter2<SingleTemplateContract.View> implements SingleTemplateContract.Presenter {
     private Template template;
@@ -33,7 +33,7 @@ public class SingleTemplatePresenter extends BasePresenter2<SingleTemplateContra
 
     @Override
     public void getTemplateStoreList() {
-        dataManager.getTemplateStoreList("","").h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<NewTemplateListResponse>>(disposables) {
+        apiService.getTemplateStoreList("","").compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<NewTemplateListResponse>>(compositeDisposable) {
 
             @Override
             public void onSuccess(List<NewTemplateListResponse> newTemplateListResponses) {
@@ -76,7 +76,7 @@ public class SingleTemplatePresenter extends BasePresenter2<SingleTemplateContra
     @Override
     public void instantIdActiveTaskByModel(InstantIdActiveTaskRequest request) {
         // The model id is sent separately and also inside the request itself.
-        dataManager.instantIdActiveTaskByModel(request.getModelId(), request).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<GenerationResponse>(disposables) {
+        apiService.requestInstantIdGeneration(request.getModelId(), request).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
             @Override
             public void onSuccess(GenerationResponse generationResponse) {
                 if (view != null) {
@@ -144,7 +144,7 @@ public class SingleTemplatePresenter extends BasePresenter2<SingleTemplateContra
 
     @Override
     public void queryModel() {
-        dataManager.queryModel().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(disposables) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
 

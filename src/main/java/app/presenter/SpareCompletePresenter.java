@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.belriria.animix.contract.SpareCompleteContract;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Adds no behaviour; all state and view binding come from BasePresenter2.

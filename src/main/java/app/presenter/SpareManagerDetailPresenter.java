@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.belriria.animix.contract.SpareManagerDetailContract;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Empty presenter; it only binds the contract view to BasePresenter2.

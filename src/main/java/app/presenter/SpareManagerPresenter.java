@@ -11,7 +11,7 @@ import com.belriria.animix.util.ToastUtil;
 
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -24,7 +24,7 @@ public class SpareManagerPresenter extends BasePresenter2<SpareManagerContract.V
 
     @Override
     public void getSpareModel() {
-        ApiService.querySpareModels().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 // A null list keeps the previous cache and the view unchanged.
@@ -43,7 +43,7 @@ public class SpareManagerPresenter extends BasePresenter2<SpareManagerContract.V
 
     @Override
     public void getUserInfo(Activity activity) {
-        ApiService.getUserInfo().h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<UserInfo>(compositeDisposable) {
+        apiService.getUserInfo().compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 LogUtils.debug(TAG, "getUserInfo--onSuccess----");

@@ -18,7 +18,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 import picker.PhotoItem;
 
 public class SparePhotoPickerPresenter extends BasePresenter2<SparePhotoPickerContract.View> implements SparePhotoPickerContract.Presenter {
@@ -39,7 +39,7 @@ public class SparePhotoPickerPresenter extends BasePresenter2<SparePhotoPickerCo
         // Set on every verify request built here.
         verifyImgModel.setListUnsafeImage(true);
 
-        apiClient.verifyImg(verifyImgModel)
+        apiService.verifyImage(verifyImgModel)
                 .compose(SchedulerTransformers.<List<SourceItemImages>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<SourceItemImages>>(compositeDisposable) {
                     @Override
@@ -61,7 +61,7 @@ public class SparePhotoPickerPresenter extends BasePresenter2<SparePhotoPickerCo
 
     @Override
     public void spareModelTask(SpareTaskModel spareTaskModel) {
-        apiClient.spareModelTask(spareTaskModel)
+        apiService.submitSpareTask(spareTaskModel)
                 .compose(SchedulerTransformers.<SpareTaskResponse>ioToMainTransformer())
                 .subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
                     @Override
@@ -86,7 +86,7 @@ public class SparePhotoPickerPresenter extends BasePresenter2<SparePhotoPickerCo
     @Override
     public void modifySpareModelTask(String modelId,SpareTaskModel spareTaskModel) {
 
-        apiClient.modifySpareModelTask(modelId,spareTaskModel)
+        apiService.modifySpareTask(modelId,spareTaskModel)
                 .compose(SchedulerTransformers.<SpareTaskResponse>ioToMainTransformer())
                 .subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
                     @Override
@@ -107,14 +107,14 @@ public class SparePhotoPickerPresenter extends BasePresenter2<SparePhotoPickerCo
      */
     @Override
     public void getGlobalConfigs() {
-        apiClient
+        apiService
                 .getGlobalConfigs()
                 .compose(SchedulerTransformers.<List<GlobalConfigs>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<GlobalConfigs>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<GlobalConfigs> response) {
                         if (response != null) {
-                            mPreferenceHelperImpl.setGlobalConfigs(response);
+                            preferenceHelper.setGlobalConfigs(response);
                         }
                     }
                     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 public class SpareTakePhotosPresenter extends BasePresenter2<SpareTakePhotosContract.View> implements SpareTakePhotosContract.Presenter {
     private final static String logTag = "f1";
@@ -36,7 +36,7 @@ public class SpareTakePhotosPresenter extends BasePresenter2<SpareTakePhotosCont
             MultipartBody.Part multiPartBody = MultipartBody.Part.createFormData("files", album.getName(), requestBody);
             parts.add(multiPartBody);
         }
-        apiClient.uploadImg(parts)
+        apiService.uploadSourceImages(parts)
                 .compose(SchedulerTransformers.<List<SourceItemImages>>ioToMainTransformer())
                 .subscribe(new BaseObserver<List<com.belriria.animix.model.bean.SourceItemImages>>(compositeDisposable) {
                     @Override
@@ -69,7 +69,7 @@ public class SpareTakePhotosPresenter extends BasePresenter2<SpareTakePhotosCont
         LogUtils.d(logTag,"setMainFaceImageId----0-->"+listSeClip.get(0).getImageid());
         spareTaskModel.setMainFaceImageId(listSeClip.get(0).getImageid());
 
-        apiClient.checkImage(spareTaskModel)
+        apiService.checkImage(spareTaskModel)
                 .compose(SchedulerTransformers.<CheckImageResponse>ioToMainTransformer())
                 .subscribe(new BaseObserver<CheckImageResponse>(compositeDisposable) {
                     @Override
@@ -91,7 +91,7 @@ public class SpareTakePhotosPresenter extends BasePresenter2<SpareTakePhotosCont
 
     @Override
     public void spareModelTask(SpareTaskModel spareTaskModel) {
-        apiClient.spareModelTask(spareTaskModel)
+        apiService.submitSpareTask(spareTaskModel)
                 .compose(SchedulerTransformers.<SpareTaskResponse>ioToMainTransformer())
                 .subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
                     @Override

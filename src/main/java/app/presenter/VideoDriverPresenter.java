@@ -40,15 +40,15 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
      */
     @Override
     public void generateVideoNotMemberTask(VideoTaskRequest request) {
-        apiService.generateVideoNotMemberTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitNonMemberVideoTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse response) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
-                        mView.videoTaskResult(request, response);
+                        view.videoTaskResult(request, response);
                     }
 
                     @Override
@@ -56,11 +56,11 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
                         // The toast comes before the view check, so the error message shows even
                         // after the view has detached.
                         ToastUtil.showToast(e.getMessage());
-                        if (mView != null) {
-                            mView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             // 52007: the server asks for a membership
                             if (e.getCode() == 52007) {
-                                mView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
                     }
@@ -68,25 +68,25 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
     }
     @Override
     public void generateVideoMemberTask(VideoTaskRequest request) {
-        apiService.generateVideoMemberTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitMemberVideoTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse response) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
-                        mView.videoTaskResult(request, response);
+                        view.videoTaskResult(request, response);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         ToastUtil.showToast(e.getMessage());
-                        if (mView != null) {
-                            mView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             // 52007: the server asks for a membership
                             if (e.getCode() == 52007) {
-                                mView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
                     }
@@ -100,15 +100,15 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
     @Override
     public void getUploadVideos() {
         apiService.getUploadVideos()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<VideoModule>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<VideoModule>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<VideoModule> response) {
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
-                        mView.dismissProgress();
-                        mView.getUploadVideosResult(response);
+                        view.dismissProgress();
+                        view.getUploadVideosResult(response);
                     }
 
                     @Override
@@ -124,8 +124,8 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
             return;
         }
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         LogUtils.log("TAG", "login--onSuccess");
@@ -135,12 +135,12 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
                         // The user info is cached before the view is updated, and a null body
                         // changes neither.
                         preferenceHelper.setUserInfo(userInfo);
-                        mView.updateUserInfo(userInfo);
+                        view.updateUserInfo(userInfo);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
-                        mView.dismissProgress();
+                        view.dismissProgress();
                     }
                 });
     }
@@ -181,14 +181,14 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
         }
 
         apiService.uploadVideos(parts)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<VideoModule>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<VideoModule>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<VideoModule> response) {
 
                         // imgs and index go back unchanged so the view can tie the response to the
                         // batch it sent.
-                        mView.uploadVideoResult(response, imgs, index);
+                        view.uploadVideoResult(response, imgs, index);
                     }
 
                     @Override
@@ -197,8 +197,8 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
                         LogUtils.log(logTag, "uploadImg---上传图片失败--->" + e.getMessage());
 
 
-                        if (mView != null) {
-                            mView.uploadVideoResultFail(e.getMessage(), imgs);
+                        if (view != null) {
+                            view.uploadVideoResultFail(e.getMessage(), imgs);
                         }
                     }
                 });

@@ -24,8 +24,8 @@ public class VideoGeneratePresenter extends BasePresenter2<VideoGenerateContract
     @Override
     public void getAudioConfig() {
         apiService.getAudioConfig()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<AudioConfigResponse>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<AudioConfigResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(AudioConfigResponse response) {
                         // There is no view check here, so the config is saved even after the view
@@ -43,17 +43,17 @@ public class VideoGeneratePresenter extends BasePresenter2<VideoGenerateContract
     @Override
     public void getAudioStyleList() {
         apiService.getAudioStyleList()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<AudioListResponse>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<AudioListResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<AudioListResponse> response) {
                         // The method returns before saving when no view is attached, so the style
                         // list is cached only while one is present. Moving this check below the
                         // save would cache the list in every case.
-                        if (mView == null) {
+                        if (view == null) {
                             return;
                         }
-                        mView.dismissProgress();
+                        view.dismissProgress();
 
                         preferenceHelper.setAudioStyleList(response);
                     }

@@ -2,8 +2,7 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import com.belriria.animix.contract.VideoGenerationResultContract$Presenter;
-import com.belriria.animix.contract.VideoGenerationResultContract$View;
+import com.belriria.animix.contract.VideoGenerationResultContract;
 import com.belriria.animix.model.bean.SourceItemImages;
 import com.belriria.animix.model.bean.SpareModel;
 import com.belriria.animix.model.bean.generation.GenerationTask;
@@ -29,8 +28,8 @@ import java.util.List;
  * the latest query response. The four generate methods share the same failure handling and differ
  * only in endpoint and in which view callback gets the result.
  */
-public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerationResultContract$View>
-        implements VideoGenerationResultContract$Presenter {
+public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerationResultContract.View>
+        implements VideoGenerationResultContract.Presenter {
     private GenerationTask generationTask;//生成视频的任务model
     private VideoTaskRequest videoTaskRequest;//视频任务的参数
     private AudioDriverVideoTaskRequest audioDriverTaskRequest;//音频任务需要请求参数
@@ -130,13 +129,13 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
     public void generateVideoByAudioMemberTask(AudioDriverVideoTaskRequest tokenModels) {
         // The request object is handed back to the view with the response so the view can tie the
         // new task to the input that produced it.
-        apiService.generateVideoByAudioMemberTask(tokenModels)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitAudioDriverVideoMember(tokenModels)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse data) {
-                        if (mvpView != null) {
-                            mvpView.videoTaskResultByAudio(tokenModels,data);
+                        if (view != null) {
+                            view.videoTaskResultByAudio(tokenModels,data);
                         }
                     }
 
@@ -146,12 +145,12 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
                         // The toast is shown even when no view is attached; only the view calls
                         // are guarded.
                         ToastUtil.showToast(e.getMessage());
-                        if (mvpView != null) {
-                            mvpView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             // 52007 is the only failure code that also opens the VIP page, and
                             // this happens after the progress has been dismissed.
                             if (e.getCode() == 52007) {
-                                mvpView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
 
@@ -165,13 +164,13 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
      */
     public void generateVideoByAudioNotMemberTask(AudioDriverVideoTaskRequest tokenModels) {
         // Same flow as the member variant; only the endpoint differs.
-        apiService.generateVideoByAudioNotMemberTask(tokenModels)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitAudioDriverVideoNonMember(tokenModels)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse data) {
-                        if (mvpView != null) {
-                            mvpView.videoTaskResultByAudio(tokenModels,data);
+                        if (view != null) {
+                            view.videoTaskResultByAudio(tokenModels,data);
                         }
                     }
 
@@ -179,10 +178,10 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
                     public void onFailure(NetException e) {
 
                         ToastUtil.showToast(e.getMessage());
-                        if (mvpView != null) {
-                            mvpView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             if (e.getCode() == 52007) {
-                                mvpView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
 
@@ -198,13 +197,13 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
     public void generateVideoMemberTask(VideoTaskRequest videoTaskRequest) {
         // On success the view receives both the request and the response, as with the audio
         // variants.
-        apiService.generateVideoMemberTask(videoTaskRequest)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitMemberVideoTask(videoTaskRequest)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse data) {
-                        if (mvpView != null) {
-                            mvpView.videoTaskResult(videoTaskRequest,data);
+                        if (view != null) {
+                            view.videoTaskResult(videoTaskRequest,data);
                         }
                     }
 
@@ -212,10 +211,10 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
                     public void onFailure(NetException e) {
 
                         ToastUtil.showToast(e.getMessage());
-                        if (mvpView != null) {
-                            mvpView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             if (e.getCode() == 52007) {
-                                mvpView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
 
@@ -230,13 +229,13 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
     @Override
     public void generateVideoNotMemberTask(VideoTaskRequest videoTaskRequest) {
         // Same flow as generateVideoMemberTask; only the endpoint differs.
-        apiService.generateVideoNotMemberTask(videoTaskRequest)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitNonMemberVideoTask(videoTaskRequest)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse data) {
-                        if (mvpView != null) {
-                            mvpView.videoTaskResult(videoTaskRequest,data);
+                        if (view != null) {
+                            view.videoTaskResult(videoTaskRequest,data);
                         }
                     }
 
@@ -244,10 +243,10 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
                     public void onFailure(NetException e) {
 
                         ToastUtil.showToast(e.getMessage());
-                        if (mvpView != null) {
-                            mvpView.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
                             if (e.getCode() == 52007) {
-                                mvpView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
 
@@ -261,8 +260,8 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
     @Override
     public void getUserInfo() {
         apiService.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo data) {
                         // A null body leaves the cached user info as it was; failures are ignored,
@@ -284,21 +283,21 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
     @Override
     public void getVideoTask(String taskId) {
         apiService.getVideoTask(taskId)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResultResponse>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResultResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResultResponse data) {
                         // The task id is passed back with the data so the view can match the
                         // result to the task it asked about.
-                        mvpView.setVideoTaskData(data, taskId);
+                        view.setVideoTaskData(data, taskId);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         // On failure the view gets only the error callback, with no message or
                         // code.
-                        if (mvpView != null)
-                            mvpView.setVideoTaskDataError();
+                        if (view != null)
+                            view.setVideoTaskDataError();
 
                     }
 
@@ -309,9 +308,9 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
 
     @Override
     public void queryModel() {
-        apiService.queryModel()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> spareModels) {
 
@@ -320,8 +319,8 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
                         // is updated.
                         if (spareModels != null) {
                             preferenceHelper.setSpareModels(spareModels);
-                            if (mvpView != null){
-                                mvpView.setQueryResult(spareModels);
+                            if (view != null){
+                                view.setQueryResult(spareModels);
                             }
                         }
 

@@ -20,7 +20,7 @@ import com.belriria.animix.util.SchedulerTransformers;
 import com.belriria.animix.util.ToastUtil;
 
 import app.base.BasePresenter2;
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -54,7 +54,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
 
     @Override
     public void commitModelAvatarTask(InstantIdActiveTaskRequest request) {
-        apiService.commitModelAvatarTask(request)
+        apiService.commitAvatarTask(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
                     @Override
@@ -82,7 +82,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
             return;
         }
         taskRunning = true;
-        EventHub.getInstance().post(new ImgGenerateTaskEvent("img_task_start"));
+        EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
         // Emptied before the first requests, so results of an earlier run cannot count toward this
         // one.
         imageMap.clear();
@@ -365,7 +365,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
     }
 
     private void getImgTask(String imgTaskId) {
-        apiService.getGenerationTask(imgTaskId)
+        apiService.getImageTask(imgTaskId)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
@@ -398,7 +398,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
         model.setImageids(imgTaskIds);
         // Asks the server to include images it rejects, so their ids also come back.
         model.setListUnsafeImage(true);
-        apiService.verifyImages(model)
+        apiService.verifyImage(model)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<List<SourceItemImages>>(compositeDisposable) {
                     @Override
@@ -425,7 +425,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
                             reset();
                             // Reloads the models so one made by these images appears in the view.
                             queryModel();
-                            EventHub.getInstance().post(new ImgGenerateTaskEvent("img_task_ready"));
+                            EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_ready"));
                         }
                     }
 

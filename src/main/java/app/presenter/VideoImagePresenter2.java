@@ -171,9 +171,9 @@ public class VideoImagePresenter2 extends BasePresenter2<VideoImageContract.View
 
     @Override
     public void queryModel() {
-        apiService.querySpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> models) {
                         // The full unfiltered reply is saved to preferences, but only the filtered

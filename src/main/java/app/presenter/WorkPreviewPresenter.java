@@ -34,9 +34,9 @@ public class WorkPreviewPresenter extends BasePresenter2<WorkPreviewContract.Vie
         // sourceItem must be non-null. This parameter shadows the field, so the value from
         // setSourceItem is neither used nor changed here. The same item comes back with the
         // result.
-        apiService.getActivityDetail(sourceItem.getFromActivityId())
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<BannerActivityResponse>(compositeDisposable) {
+        apiService.getBannerActivity(sourceItem.getFromActivityId())
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<BannerActivityResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(BannerActivityResponse response) {
                         view.getActivityDetailResult(response, sourceItem);
@@ -66,9 +66,9 @@ public class WorkPreviewPresenter extends BasePresenter2<WorkPreviewContract.Vie
     }
 
     public void queryArtWork(Context context, MyWorksModel worksModel) {
-        apiService.queryArtWork(worksModel)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<MyWorksResponse>(compositeDisposable) {
+        apiService.getMyWorks(worksModel)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<MyWorksResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(MyWorksResponse myWorksResponse) {
                         // A null body is ignored, and progress is not dismissed.
@@ -97,9 +97,9 @@ public class WorkPreviewPresenter extends BasePresenter2<WorkPreviewContract.Vie
 
     @Override
     public void queryModel() {
-        apiService.querySpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> models) {
                         if (models != null) {
@@ -130,8 +130,8 @@ public class WorkPreviewPresenter extends BasePresenter2<WorkPreviewContract.Vie
     @Override
     public void shareImage(ShareImgModel shareImgModel) {
         apiService.shareImage(shareImgModel)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<String>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String shareLink) {
                         // Progress is dismissed before the null check, so a null link ends without

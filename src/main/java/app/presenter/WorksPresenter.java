@@ -77,7 +77,7 @@ public class WorksPresenter extends BasePresenter2<WorksFragmentContract.View> i
         request.setPageIndex(0);
         request.setPageSize(20);
         request.setStatus(new String[]{"ENABLED"});
-        apiService.queryMyWorks(request)
+        apiService.getMyWorks(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<MyWorksResponse>(compositeDisposable) {
                     @Override
@@ -106,7 +106,7 @@ public class WorksPresenter extends BasePresenter2<WorksFragmentContract.View> i
         request.setPageIndex(0);
         request.setPageSize(20);
         request.setStatus(new String[]{"GENERATING"});
-        apiService.queryMyWorks(request)
+        apiService.getMyWorks(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<MyWorksResponse>(compositeDisposable) {
                     @Override
@@ -129,7 +129,7 @@ public class WorksPresenter extends BasePresenter2<WorksFragmentContract.View> i
     public void requestDeleteImages(List<String> imageIds) {
         ImageListRequest request = new ImageListRequest();
         request.setImageids(imageIds);
-        apiService.deleteImages(request)
+        apiService.queryImageList(request)
                 .compose(SchedulerTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override

@@ -1,27 +1,16 @@
 package app.handler.scheduler;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import plugins.SchedulerPlugins;
-
-import java.util.concurrent.Callable;
-
 public final class MainScheduler {
     /**
-     * Plugins may replace the default scheduler. The holder class delays creating the main-looper
-     * Handler until this callable runs.
+     * The holder class delays creating the main-looper Handler until the first call.
      */
-    private static final Scheduler mainScheduler = SchedulerPlugins.initMainScheduler(new Callable<Scheduler>() {
-        @Override public Scheduler call() throws Exception {
-            return MainSchedulerHolder.scheduler;
-        }
-    });
-
     public static Scheduler getMainScheduler() {
-        return SchedulerPlugins.onMainScheduler(mainScheduler);
+        return MainSchedulerHolder.scheduler;
     }
 
     /**

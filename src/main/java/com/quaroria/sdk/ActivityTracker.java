@@ -6,9 +6,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import storage.PreferenceStore;
-import util.DeviceInfo;
-import util.TaskExecutor;
+import com.quaroria.sdk.prefs.PreferenceStore;
+import com.quaroria.sdk.utils.DeviceInfo;
+import com.quaroria.sdk.utils.TaskExecutor;
 
 /**
  * Tracks activity lifecycle to send launch and session events. There is one instance per process,

@@ -13,16 +13,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import prefs.PreferenceStore;
-import prefs.UserSession;
+import com.quaroria.sdk.prefs.PreferenceStore;
+import com.quaroria.sdk.prefs.UserSession;
 
-import response.ApiResponse;
+import com.quaroria.sdk.model.ApiResponse;
 
-import callback.ResponseHandler;
+import com.quaroria.sdk.net.ResponseHandler;
 
-import util.DeviceIdHelper;
-import util.DeviceInfo;
-import util.HashUtils;
+import com.quaroria.sdk.utils.DeviceIdHelper;
+import com.quaroria.sdk.utils.DeviceInfo;
+import com.quaroria.sdk.utils.HashUtils;
 
 /**
  * Process-wide singleton that does nothing until setConfig supplies a config. Most public methods
@@ -45,8 +45,12 @@ public class AnalyticsClient {
 
     private AnalyticsClient() {}
 
+    /**
+     * The addresses come from the config's server URL (a setting of the app); there is no fixed
+     * address to fall back to.
+     */
     private String getScriptUrl() {
-        return defaultScriptUrl();
+        return config.getServerUrl() + "pt.js";
     }
 
     private String defaultScriptUrl() {
@@ -54,7 +58,7 @@ public class AnalyticsClient {
     }
 
     private String getGifUrl() {
-        return defaultGifUrl();
+        return config.getServerUrl() + "mtker.gif";
     }
 
     private String defaultGifUrl() {
@@ -258,6 +262,13 @@ public class AnalyticsClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The same GET as track; the values are sent as atsp1, atsp2, ...
+     */
+    public void trackWithValues(int eventId, Map<String, Object> data, ArrayList<String> values) {
+        this.track(eventId, data, values);
     }
 
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.quaroria.sdk.utils.oaid.helpers.DevicesIDsHelper;
 
-import prefs.PreferenceStore;
+import com.quaroria.sdk.prefs.PreferenceStore;
 
-import util.DeviceInfo;
+import com.quaroria.sdk.utils.DeviceInfo;
 
 /**
  * Has no setters; fields are filled only by Builder.build(). Blank values fall back to manifest
@@ -20,6 +20,7 @@ public class AnalyticsConfig {
     private String channel;
     private boolean useHttps;
     private long sessionContinueMillis;
+    private String serverUrl;
 
     public String getAppId2() {
         return appId;
@@ -39,6 +40,13 @@ public class AnalyticsConfig {
 
     public String getSubAppId2() {
         return subAppId;
+    }
+
+    /**
+     * Where events are sent, ending with '/'.
+     */
+    public String getServerUrl() {
+        return serverUrl;
     }
 
     // Stores the oaid once the helper reports it, or marks it as unavailable
@@ -62,6 +70,7 @@ public class AnalyticsConfig {
         private String channel;
         private boolean useHttps = true;
         private long sessionContinueMillis;
+        private String serverUrl;
 
         public Builder(Context context) {
             // Keeps the application context so the config never holds on to an Activity.
@@ -127,6 +136,7 @@ public class AnalyticsConfig {
             instance.channel = this.getChannel();
             instance.useHttps = this.useHttps;
             instance.sessionContinueMillis = this.getSessionContinueMillis();
+            instance.serverUrl = this.serverUrl;
 
             return instance;
         }
@@ -148,6 +158,11 @@ public class AnalyticsConfig {
 
         public Builder setSubAppId(String subAppId) {
             this.subAppId = subAppId;
+            return this;
+        }
+
+        public Builder setServerUrl(String serverUrl) {
+            this.serverUrl = serverUrl;
             return this;
         }
 

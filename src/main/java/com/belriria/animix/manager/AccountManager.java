@@ -20,7 +20,7 @@ import com.belriria.animix.util.GoogleAuthUtil;
 import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.SchedulerTransformers;
 
-import d4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import app.network.ApiRepository;
 import app.network.BaseObserver;
 import app.network.NetException;
 
-import t5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton holding login state. loginInProgress keeps login and googleLogin to one
@@ -43,7 +43,7 @@ public class AccountManager {
      */
     private boolean loginInProgress = false;
     protected PreferenceHelper preferenceHelper;
-    protected a_2 compositeDisposable;
+    protected CompositeDisposable compositeDisposable;
     protected ApiRepository apiClient;
 
 
@@ -53,7 +53,7 @@ public class AccountManager {
 
     private AccountManager() {
         preferenceHelper = PreferenceHelperImpl.getPreferenceHelperImpl();
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         apiClient = ApiRepository.getInstance();
     }
 
@@ -73,8 +73,8 @@ public class AccountManager {
      */
     private synchronized void anonymousLogin(OnAccountLoginListener listener) {
         apiClient.loginByToken(preferenceHelper.getOAID(), App.getContext())
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<User>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<User>(compositeDisposable) {
 
                     @Override
                     public void onFailure(NetException e) {
@@ -101,8 +101,8 @@ public class AccountManager {
 
     private void reqUserInfo(OnAccountLoginListener listener) {
         apiClient.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onFailure(NetException e) {
                         if (listener != null) {
@@ -116,7 +116,7 @@ public class AccountManager {
                         // User info is cached before the listener is notified.
                         PreferenceHelperImpl.getPreferenceHelperImpl().setUserInfo(userInfo);
                         AnalyticsUtils.setUserTag(App.getContext(),"1001");
-                        c_2.c().l(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                         if (listener != null) {
                             listener.onLoginSuccess();
                         }
@@ -145,8 +145,8 @@ public class AccountManager {
      */
     public void fetchSpareModels() {
         apiClient.getSpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onFailure(NetException e) {
 
@@ -180,8 +180,8 @@ public class AccountManager {
         }
         loginInProgress = true;
         apiClient.loginWithPassword(password, preferenceHelper.getOAID(), context)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<User>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<User>(compositeDisposable) {
 
                     @Override
                     public void onFailure(NetException e) {
@@ -212,8 +212,8 @@ public class AccountManager {
      */
     private void reqUserInfo(OnGoogleLoginListener listener) {
         apiClient.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onFailure(NetException e) {
                         LogUtils.debug(TAG, "reqUserInfo(OnGoogleLoginListener listener)---onError--");
@@ -228,7 +228,7 @@ public class AccountManager {
                         LogUtils.debug(TAG, "reqUserInfo(OnGoogleLoginListener listener)--onSuccess---");
                         PreferenceHelperImpl.getPreferenceHelperImpl().setUserInfo(userInfo);
                         AnalyticsUtils.setUserTag(App.getContext(),"1001");
-                        c_2.c().l(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                         if (listener != null) {
                             listener.onGoogleLoginSuccess();
                         }
@@ -318,7 +318,7 @@ public class AccountManager {
     public void onLoginFinished() {
         loginInProgress = false;
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
     }
 

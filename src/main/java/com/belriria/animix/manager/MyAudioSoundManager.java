@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.constants.Url;
 import com.belriria.animix.model.bean.res.ConfirmMyAudio;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class MyAudioSoundManager {
         // currentAudio is always set by play() before prepareAsync(), so it is non-null here.
         // prepared is set before start(), so pause and resume work even if start() throws.
         public void onPrepared(MediaPlayer mp) {
-            LogUtil.log(logTag, "OnPrepared-视频缓冲完毕，开始播放" + "--url-->" + currentAudio.getUrl());
+            LogUtils.log(logTag, "OnPrepared-视频缓冲完毕，开始播放" + "--url-->" + currentAudio.getUrl());
             try {
                 prepared = true;
                 mp.start();
@@ -78,7 +78,7 @@ public class MyAudioSoundManager {
             playing = false;
             // 回调视频播放完成
             if (listener != null) {
-                LogUtil.log(logTag, "onCompletion->视频播放完成");
+                LogUtils.log(logTag, "onCompletion->视频播放完成");
                 listener.onVideoComplete();
             }
         }
@@ -86,7 +86,7 @@ public class MyAudioSoundManager {
 
     private final MediaPlayer.OnBufferingUpdateListener bufferingListener = new MediaPlayer.OnBufferingUpdateListener() {
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
-            LogUtil.logDebug(logTag, "onBufferingUpdate->percent=" + percent);
+            LogUtils.logDebug(logTag, "onBufferingUpdate->percent=" + percent);
         }
     };
 
@@ -94,14 +94,14 @@ public class MyAudioSoundManager {
     private MediaPlayer.OnInfoListener infoListener = new MediaPlayer.OnInfoListener() {
         @Override
         public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-            LogUtil.log(logTag, "dataOnInfoListener-----what===" + what + "extra===" + extra);
+            LogUtils.log(logTag, "dataOnInfoListener-----what===" + what + "extra===" + extra);
             switch (what) {
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    LogUtil.log(logTag, "dataOnInfoListener-----开始加载缓冲---");
+                    LogUtils.log(logTag, "dataOnInfoListener-----开始加载缓冲---");
 
                     break;
                 case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                    LogUtil.log(logTag, "dataOnInfoListener-----加载缓冲完成---");
+                    LogUtils.log(logTag, "dataOnInfoListener-----加载缓冲完成---");
 
                     break;
             }
@@ -169,7 +169,7 @@ public class MyAudioSoundManager {
         } catch (Exception e) {
             e.printStackTrace();
 
-            LogUtil.log(logTag, "视频播放出错------------------>" + e.getCause());
+            LogUtils.log(logTag, "视频播放出错------------------>" + e.getCause());
 
             playing = false;
             // 回调视频播放异常
@@ -221,7 +221,7 @@ public class MyAudioSoundManager {
     public void pausePlayback() {
         try {
             if (mediaPlayer != null && prepared) {
-                LogUtil.log(logTag, "pauseMediaPlayer--");
+                LogUtils.log(logTag, "pauseMediaPlayer--");
                 playing = false;
                 mediaPlayer.pause();
             }
@@ -236,7 +236,7 @@ public class MyAudioSoundManager {
         // Requires prepared, so a resume before onPrepared does nothing. onPrepared starts
         // playback itself.
         if (mediaPlayer != null && !mediaPlayer.isPlaying() && prepared) {
-            LogUtil.log(logTag, "resumeMediaPlayer--");
+            LogUtils.log(logTag, "resumeMediaPlayer--");
             playing = true;
             mediaPlayer.start();
         }

@@ -1,6 +1,7 @@
 package com.belriria.animix.presenter;
 
-import a4.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,9 +36,9 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
-import t4.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the activity details screen. View callbacks are skipped when mView is null, and
@@ -56,9 +57,9 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
 
     @Override
     public void getActivityList(Context con) {
-        RemoteApi.getActivities(con)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<BannerActivityResponse>>(mCompositeDisposable) {
+        apiService.getBannerActivities(con)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<BannerActivityResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<BannerActivityResponse> urls) {
 
@@ -66,8 +67,8 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
 
                     @Override
                     public void onFailure(NetException e) {
-                        if (null != mView) {
-                            mView.dismissProgress();
+                        if (null != view) {
+                            view.dismissProgress();
                         }
                         ToastUtil.showToast(e.getMessage());
                     }
@@ -76,16 +77,16 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
 
     @Override
     public void getUserInfo() {
-        RemoteApi.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(mCompositeDisposable) {
+        apiService.getUserInfo()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo urls) {
 
                         LogUtils.d(TAG, "getUserInfo--onSuccess----");
                         // A null response leaves the user info already stored unchanged.
                         if (urls == null) return;
-                        mDataManager.setUserInfo(urls);
+                        preferenceHelper.setUserInfo(urls);
 
                     }
 
@@ -101,27 +102,27 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
     public void instantIdActiveTaskByImgForGaoda(InstantIdActiveTaskRequest req) {
         // The path id is the source image id here, while the model variant below uses the model
         // id. Failure handling is the same in both.
-        RemoteApi.instantIdActiveTaskByImg(req.getSourceImageId(), req)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<GenerationResponse>>(mCompositeDisposable) {
+        apiService.createInstantIdTasks(req.getSourceImageId(), req)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<GenerationResponse> urls) {
-                        if(mView != null){
+                        if(view != null){
                             // The original request goes back with the results so the view can tie
                             // them to the task it started.
-                            mView.instantIdActiveTaskResult(req,urls);
+                            view.instantIdActiveTaskResult(req,urls);
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         ToastUtil.showToast(e.getMessage());
-                        if (null != mView) {
-                            mView.dismissProgress();
+                        if (null != view) {
+                            view.dismissProgress();
                             // Only error code 52007 opens the VIP page. Every other failure just
                             // shows a toast and dismisses the progress.
                             if (e.getCode() == 52007) {
-                                mView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
                     }
@@ -130,23 +131,23 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
 
     @Override
     public void instantIdActiveTaskByModelForGaoda(InstantIdActiveTaskRequest req) {
-        RemoteApi.instantIdActiveTaskByModel(req.getModelId(), req)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<GenerationResponse>>(mCompositeDisposable) {
+        apiService.submitInstantIdBatch(req.getModelId(), req)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<GenerationResponse> urls) {
-                        if(mView != null){
-                            mView.instantIdActiveTaskResult(req,urls);
+                        if(view != null){
+                            view.instantIdActiveTaskResult(req,urls);
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         ToastUtil.showToast(e.getMessage());
-                        if (null != mView) {
-                            mView.dismissProgress();
+                        if (null != view) {
+                            view.dismissProgress();
                             if (e.getCode() == 52007) {
-                                mView.openVIPPager();
+                                view.openVIPPager();
                             }
                         }
                     }
@@ -171,15 +172,15 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
     }
 
     public void loadImage(String url, GetImageListener callback){
-        ApiClient.getInstance().getApiService().downloadImage(url, Url.getReferer())
-                .v(a_2.a())
-                .m(a_2.a())
-                .a(new i_2<ResponseBody>() {
+        ApiClient.getInstance().getApiService().downloadFileWithReferer(url, Url.getReferer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(@NonNull d4.b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         // Registering the subscription lets it be disposed together with the
                         // presenter's other requests.
-                        mCompositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -251,9 +252,9 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
 
     @Override
     public void queryModel() {
-        RemoteApi.getSpareModels()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(mCompositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> versionInfo) {
                         if (null != versionInfo) {
@@ -293,7 +294,7 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
         if(result != null){
             userCharacters = filterUserCharacters(result);
 
-            mView.setQueryResult(userCharacters);
+            view.setQueryResult(userCharacters);
         }
     }
 
@@ -303,7 +304,7 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
     }
 
     public void saveSpareModels(List<SpareModel> dictionary){
-        mDataManager.setSpareModels(dictionary);
+        preferenceHelper.setSpareModels(dictionary);
     }
 
 

@@ -28,7 +28,7 @@ import com.belriria.animix.model.bean.res.UserInfo;
 import com.belriria.animix.util.CameraUtil;
 import com.belriria.animix.util.DialogUtils;
 import com.belriria.animix.util.JsonUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.SchedulerTransformers;
 import com.belriria.animix.util.StorageUtil;
 import com.belriria.animix.util.ToastUtil;
@@ -45,7 +45,7 @@ import app.network.NetException;
 
 import app.presenter.CreateSparePresenter;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * 通用上传照片页面
@@ -90,18 +90,18 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
         spareTaskModel.setMainFaceImageId(images.get(0).getImageid());
         // The same spareTaskModel and images are handed back to the view, so it can reuse the
         // request it checked.
-        remoteApi.checkImages(spareTaskModel)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<CheckImageResponse>(compositeDisposable) {
+        apiService.checkImage(spareTaskModel)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<CheckImageResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(CheckImageResponse result) {
-                        LogUtil.log(TAG, "图片验证返回成功---verifyImg----" + JsonUtils.toJson(result));
+                        LogUtils.log(TAG, "图片验证返回成功---verifyImg----" + JsonUtils.toJson(result));
                         view.verifyImgResult(result, spareTaskModel, images);
                     }
 
                     @Override
                     public void onFailure(NetException netException) {
-                        LogUtil.log(TAG, "图片验证返回失败----" + netException.getMessage());
+                        LogUtils.log(TAG, "图片验证返回失败----" + netException.getMessage());
                         view.verifyImgResultError(netException.getCode());
                     }
                 });
@@ -177,9 +177,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
     public void memberGifTask(GifTaskRequest request) {
         // Progress is dismissed on both success and failure. A null response only dismisses it and
         // reports nothing.
-        remoteApi.memberGifTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitMemberGifTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse gifGenerationResponse) {
                         if (view != null) {
@@ -215,9 +215,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
     @Override
     public void nonMemberGifTask(GifTaskRequest request) {
         // Unlike the member call, failure here never opens the VIP page.
-        remoteApi.nonMemberGifTask(request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
+        apiService.submitNonMemberGifTask(request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GifGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GifGenerationResponse gifGenerationResponse) {
                         if (view != null) {
@@ -247,9 +247,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
     @Override
     public void nonMember9GridPhotoSeriesTask(NineGridPhotoSeriesTaskRequest task) {
         // Success does not dismiss the progress here; only the failure path does.
-        remoteApi.nonMember9GridPhotoSeriesTask(task)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
+        apiService.submitNonMemberNineGridTask(task)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(NineGridPhotoSeriesGenerationResponse gifGenerationResponse) {
                         if (view != null) {
@@ -278,9 +278,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
      */
     @Override
     public void member9GridPhotoSeriesTask(NineGridPhotoSeriesTaskRequest task) {
-        remoteApi.member9GridPhotoSeriesTask(task)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
+        apiService.submitMemberNineGridTask(task)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<NineGridPhotoSeriesGenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(NineGridPhotoSeriesGenerationResponse gifGenerationResponse) {
                         if (view != null) {
@@ -373,9 +373,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
      */
     @Override
     public void instantIdActiveTaskByImgForGaoda(InstantIdActiveTaskRequest request) {
-        remoteApi.instantIdActiveTaskForGaoda(request.getSourceImageId(), request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
+        apiService.createInstantIdTasks(request.getSourceImageId(), request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<GenerationResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<GenerationResponse> result) {
                         if (view != null) {
@@ -404,9 +404,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
      */
     @Override
     public void instantIdActiveTaskByImgForNewYearTemplete(InstantIdActiveTaskRequest request) {
-        remoteApi.instantIdActiveTask(request.getSourceImageId(), request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GenerationResponse>(compositeDisposable) {
+        apiService.generateTemplateTask(request.getSourceImageId(), request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GenerationResponse result) {
                         if (view != null) {
@@ -435,9 +435,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
      */
     @Override
     public void swapFaceActiveTaskByImage(InstantIdActiveTaskRequest request) {
-        remoteApi.swapFaceActiveTask(request.getSourceImageId(), request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GenerationResponse>(compositeDisposable) {
+        apiService.submitActivityInstantId(request.getSourceImageId(), request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GenerationResponse result) {
                         if (view != null) {
@@ -462,9 +462,9 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
      */
     @Override
     public void instantIdActiveTaskByImg(InstantIdActiveTaskRequest request) {
-        remoteApi.instantIdActiveTask(request.getSourceImageId(), request)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<GenerationResponse>(compositeDisposable) {
+        apiService.generateTemplateTask(request.getSourceImageId(), request)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<GenerationResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(GenerationResponse result) {
                         if (view != null) {
@@ -489,12 +489,12 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
         if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
-        remoteApi.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+        apiService.getUserInfo()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo result) {
-                        LogUtil.log(TAG, "getUserInfo--onSuccess----");
+                        LogUtils.log(TAG, "getUserInfo--onSuccess----");
                         if (view != null) {
                             view.dismissProgress();
                             // User info is saved to preferences only while a view is attached.

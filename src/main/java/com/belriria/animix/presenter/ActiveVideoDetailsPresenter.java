@@ -1,6 +1,6 @@
 package com.belriria.animix.presenter;
 
-import a4.i_2;
+import io.reactivex.Observer;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +11,7 @@ import com.belriria.animix.constants.Url;
 import com.belriria.animix.contract.ActiveVideoDetailsContract;
 import com.belriria.animix.model.bean.SpareModel;
 import com.belriria.animix.model.bean.res.UserInfo;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.SchedulerTransformers;
 import com.belriria.animix.util.MainHandler;
 
@@ -21,11 +21,11 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
-import t4.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import d4.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.network.ApiClient;
 import app.network.BaseObserver;
@@ -47,9 +47,9 @@ public class ActiveVideoDetailsPresenter extends BasePresenter2<ActiveVideoDetai
      */
     @Override
     public void queryModel() {
-        remoteApi.queryModel()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+        apiService.getSpareModels()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<SpareModel> result) {
                         if (result != null) {
@@ -74,12 +74,12 @@ public class ActiveVideoDetailsPresenter extends BasePresenter2<ActiveVideoDetai
      */
     @Override
     public void getUserInfo(){
-        remoteApi.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(compositeDisposable) {
+        apiService.getUserInfo()
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(compositeDisposable) {
                     @Override
                     public void onSuccess(UserInfo result) {
-                        LogUtil.log(TAG,"getUserInfo--onSuccess----");
+                        LogUtils.log(TAG,"getUserInfo--onSuccess----");
                         // A null result leaves the stored user info unchanged.
                         if(result == null){
                             return;
@@ -110,15 +110,15 @@ public class ActiveVideoDetailsPresenter extends BasePresenter2<ActiveVideoDetai
      * and height are passed on. The Referer header comes from Url.getReferer().
      */
     public void downloadImage(String url, GetImageListener imageListener) {
-        ApiClient.getInstance().getApiService().downloadImage(url, Url.getReferer())
-                .v(a_2.a())
-                .m(a_2.a())
-                .a(new i_2<ResponseBody>() {
+        ApiClient.getInstance().getApiService().downloadFileWithReferer(url, Url.getReferer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         // The subscription is handed to compositeDisposable, which
                         // BaseObserver-based calls receive through their constructor instead.
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class ActiveVideoDetailsPresenter extends BasePresenter2<ActiveVideoDetai
                         } catch (Exception e) {
                             // Decode failures are logged and then reported through the same error
                             // callback as network errors.
-                            LogUtil.log(TAG, "TODO 报错----->" + e.getMessage());
+                            LogUtils.log(TAG, "TODO 报错----->" + e.getMessage());
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 import app.presenter.CreateSparePresenter;
 
@@ -117,15 +117,15 @@ public class CreateSpareUploadPhotoPresenter extends BasePresenter2<CreateSpareU
      */
     @Override
     public void getSpareModel() {
-        this.remoteApi.spareModelGet()
+        this.apiService.getSpareModels()
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<List<SpareModel>>(disposables) {
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 if (spareModels == null) {
                     return;
                 }
-                dataManager.setSpareModels(spareModels);
+                preferenceHelper.setSpareModels(spareModels);
                 view.setSpareModelResult(spareModels);
             }
 
@@ -151,9 +151,9 @@ public class CreateSpareUploadPhotoPresenter extends BasePresenter2<CreateSpareU
         }
         spareTaskModel.setImageIds(imageIds);
         spareTaskModel.setMainFaceImageId(mainFaceImageId);
-        this.remoteApi.checkImage(spareTaskModel)
+        this.apiService.checkImage(spareTaskModel)
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<CheckImageResponse>(this.disposables) {
+                .subscribe(new BaseObserver<CheckImageResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(CheckImageResponse res) {
                 LogUtils.debug(TAG, "图片验证返回成功---verifyImg----" + JsonUtils.toJson(res));
@@ -173,9 +173,9 @@ public class CreateSpareUploadPhotoPresenter extends BasePresenter2<CreateSpareU
      */
     @Override
     public void spareModelTask(SpareTaskModel taskModel) {
-        this.remoteApi.spareModelTask(taskModel)
+        this.apiService.submitSpareTask(taskModel)
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<SpareTaskResponse>(disposables) {
+                .subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
             @Override
             public void onSuccess(SpareTaskResponse res) {
                 LogUtils.debug(TAG, "分身任务返回成功---spareModelTask----");

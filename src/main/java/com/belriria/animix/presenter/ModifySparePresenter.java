@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 import app.presenter.CreateSparePresenter;
 
@@ -41,11 +41,11 @@ public class ModifySparePresenter extends BasePresenter2<ModifySpareContract.Vie
     static final String TAG = CreateSparePresenter.class.getSimpleName();
 
     public String getUsedModelId() {
-        return dataManager.getUsedModelId();
+        return preferenceHelper.getUsedModelId();
     }
 
     public void setUsedModelId(String id) {
-        dataManager.setUsedModelId(id);
+        preferenceHelper.setUsedModelId(id);
     }
 
     /**
@@ -119,9 +119,9 @@ public class ModifySparePresenter extends BasePresenter2<ModifySpareContract.Vie
         }
         model.setImageIds(itemImages);
         model.setMainFaceImageId(s);
-        this.remoteApi.checkImage(model)
+        this.apiService.checkImage(model)
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<CheckImageResponse>(this.disposables) {
+                .subscribe(new BaseObserver<CheckImageResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(CheckImageResponse res) {
                 LogUtils.debug(TAG, "图片验证返回成功---verifyImg----" + JsonUtils.toJson(res));
@@ -142,9 +142,9 @@ public class ModifySparePresenter extends BasePresenter2<ModifySpareContract.Vie
      */
     @Override
     public void modifySpareModelTask(final String spareModelId, SpareTaskModel taskModel) {
-        this.remoteApi.modifySpareModelTask(spareModelId, taskModel)
+        this.apiService.modifySpareTask(spareModelId, taskModel)
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<SpareTaskResponse>(disposables) {
+                .subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
             @Override
             public void onSuccess(SpareTaskResponse res) {
                 LogUtils.debug(TAG, "修改分身任务返回成功---spareModelTask----");
@@ -176,15 +176,15 @@ public class ModifySparePresenter extends BasePresenter2<ModifySpareContract.Vie
      */
     @Override
     public void getSpareModel() {
-        this.remoteApi.spareModelGet()
+        this.apiService.getSpareModels()
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<List<SpareModel>>(disposables) {
+                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
             @Override
             public void onSuccess(List<SpareModel> spareModels) {
                 if (spareModels == null) {
                     return;
                 }
-                dataManager.setSpareModels(spareModels);
+                preferenceHelper.setSpareModels(spareModels);
                 view.setSpareModelResult(spareModels);
             }
 

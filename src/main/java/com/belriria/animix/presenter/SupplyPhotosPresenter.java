@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
-import base.BasePresenter2;
+import app.base.BasePresenter2;
 
 import app.network.BaseObserver;
 import app.network.NetException;
@@ -72,7 +72,7 @@ public class SupplyPhotosPresenter extends BasePresenter2<SupplyPhotosContract.V
 
     @Override
     public void modifySpareModelTask(String spareId, SpareTaskModel spareTaskModel) {
-        remoteApi.updateSpareTask(spareId, spareTaskModel).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<SpareTaskResponse>(disposables) {
+        apiService.modifySpareTask(spareId, spareTaskModel).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
             @Override
             public void onSuccess(SpareTaskResponse spareTaskResponse) {
                 LogUtils.d(TAG, "修改分身任务返回成功---spareModelTask----");
@@ -108,7 +108,7 @@ public class SupplyPhotosPresenter extends BasePresenter2<SupplyPhotosContract.V
 
     @Override
     public void spareModelTask(SpareTaskModel spareTaskModel) {
-        remoteApi.createSpareTask(spareTaskModel).h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<SpareTaskResponse>(disposables) {
+        apiService.submitSpareTask(spareTaskModel).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<SpareTaskResponse>(compositeDisposable) {
             @Override
             public void onSuccess(SpareTaskResponse spareTaskResponse) {
                 LogUtils.d(TAG, "分身任务返回成功---spareModelTask----");
@@ -134,7 +134,7 @@ public class SupplyPhotosPresenter extends BasePresenter2<SupplyPhotosContract.V
     @Override
     public synchronized void uploadImg(Activity activity, List<SourceItemImages> imgList, int showIndex) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new UploadTask(this, imgList, activity, showIndex));
+        executor.execute(new SupplyUploadTask(this, imgList, activity, showIndex));
     }
 
     /**
@@ -153,8 +153,8 @@ public class SupplyPhotosPresenter extends BasePresenter2<SupplyPhotosContract.V
         }
         spareTaskModel.setImageIds(imgIdList);
         spareTaskModel.setMainFaceImageId(mainFaceId);
-        remoteApi.checkImages(spareTaskModel).
-                h(SchedulerTransformers.ioToMainTransformer()).a(new BaseObserver<CheckImageResponse>(disposables) {
+        apiService.checkImage(spareTaskModel).
+                compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<CheckImageResponse>(compositeDisposable) {
             @Override
             public void onSuccess(CheckImageResponse checkImageResponse) {
                 LogUtils.d(TAG, "图片验证返回成功---verifyImg----" + JsonUtils.toJson(checkImageResponse));

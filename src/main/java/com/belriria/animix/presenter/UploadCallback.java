@@ -1,21 +1,21 @@
 package com.belriria.animix.presenter;
 
 import com.belriria.animix.model.bean.SourceItemImages;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 
 import java.util.List;
 
 import app.network.BaseObserver;
 import app.network.NetException;
 
-import d4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Delivers the upload result to the view with the original list and position from UploadTask.
  */
 class UploadCallback extends BaseObserver<List<SourceItemImages>> {
     final UploadPartsRunnable partsRunnable;
-    UploadCallback(UploadPartsRunnable partsRunnable, a_2 disposables) {
+    UploadCallback(UploadPartsRunnable partsRunnable, CompositeDisposable disposables) {
         super(disposables);
         this.partsRunnable = partsRunnable;
     }
@@ -31,7 +31,7 @@ class UploadCallback extends BaseObserver<List<SourceItemImages>> {
 
     @Override
     public void onFailure(NetException netException) {
-        LogUtil.log(ActiveUploadPhotoPresenter.TAG, "uploadImg---上传图片失败--->" + netException.getMessage());
+        LogUtils.log(ActiveUploadPhotoPresenter.TAG, "uploadImg---上传图片失败--->" + netException.getMessage());
         // Failure is reported only while a view is attached, and passes the original local list.
         if (partsRunnable.task.presenter.view != null) {
             partsRunnable.task.presenter.view.uploadImgResultFail(netException.getMessage(), partsRunnable.task.images);

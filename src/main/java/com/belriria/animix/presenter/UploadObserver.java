@@ -6,7 +6,7 @@ import app.network.NetException;
 import com.belriria.animix.model.bean.SourceItemImages;
 import com.belriria.animix.util.LogUtils;
 
-import d4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ class UploadObserver extends BaseObserver<List<SourceItemImages>> {
 
 
 
-    UploadObserver(UploadPartsTask partsTask, a_2 disposables) {
+    UploadObserver(UploadPartsTask partsTask, CompositeDisposable disposables) {
         super(disposables);
         this.partsTask = partsTask;
     }

@@ -45,9 +45,9 @@ class UploadPartsRunnable implements Runnable {
             parts.add(filePart);
         }
 
-        task.presenter.remoteApi.uploadImages(parts)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new UploadCallback(UploadPartsRunnable.this, task.presenter.compositeDisposable));
+        task.presenter.apiService.uploadSourceItemImages(parts)
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new UploadCallback(UploadPartsRunnable.this, task.presenter.compositeDisposable));
     }
 
 }

@@ -13,8 +13,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 class UploadPartsTask implements Runnable{
-    final UploadTask uploadTask;
-    UploadPartsTask(UploadTask uploadTask) {
+    final SupplyUploadTask uploadTask;
+    UploadPartsTask(SupplyUploadTask uploadTask) {
         this.uploadTask = uploadTask;
     }
 
@@ -35,7 +35,7 @@ class UploadPartsTask implements Runnable{
             files.add(formData);
         }
 
-        uploadTask.presenter.remoteApi.uploadImages(files).h(SchedulerTransformers.ioToMainTransformer()).a(new UploadObserver(this, uploadTask.presenter.disposables));
+        uploadTask.presenter.apiService.uploadSourceImages(files).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new UploadObserver(this, uploadTask.presenter.compositeDisposable));
     }
 
 

@@ -36,8 +36,8 @@ class UploadRequestTask implements Runnable {
             MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
             imageParts.add(part);
         }
-        this.task.presenter.remoteApi.uploadImages(imageParts)
+        this.task.presenter.apiService.uploadSourceImages(imageParts)
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new UploadResultCallback(this, this.task.presenter.disposables));
+                .subscribe(new UploadResultCallback(this, this.task.presenter.compositeDisposable));
     }
 }

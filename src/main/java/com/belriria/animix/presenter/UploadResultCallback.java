@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.network.BaseObserver;
 import app.network.NetException;
-import disposable.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Result of the upload request. The view gets the server's image list along with the original
@@ -17,7 +17,7 @@ import disposable.Disposables;
 class UploadResultCallback extends BaseObserver<List<SourceItemImages>> {
     private final UploadRequestTask requestTask;
 
-    public UploadResultCallback(final UploadRequestTask requestTask, Disposables disposable) {
+    public UploadResultCallback(final UploadRequestTask requestTask, CompositeDisposable disposable) {
         super(disposable);
         this.requestTask = requestTask;
     }

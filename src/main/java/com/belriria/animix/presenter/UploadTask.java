@@ -27,3 +27,23 @@ class UploadTask implements Runnable {
         activity.runOnUiThread(new UploadPartsRunnable(UploadTask.this));
     }
 }
+
+class SupplyUploadTask implements Runnable {
+    final SupplyPhotosPresenter presenter;
+    final List imageList;
+    final Activity activity;
+    final int index;
+    SupplyUploadTask(SupplyPhotosPresenter presenter, List imageList, Activity activity, int index) {
+        this.presenter = presenter;
+        this.imageList = imageList;
+        this.activity = activity;
+        this.index = index;
+    }
+    @Override
+    public void run() {
+        presenter.compressImages(imageList);
+        activity.runOnUiThread(new UploadPartsTask(this));
+    }
+
+
+}

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import com.belriria.animix.model.event.NetStateChangeEvent;
 import com.belriria.animix.util.MainHandler;
 
-import t5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetStateChangeReceiver extends BroadcastReceiver {
     private static final String TAG = NetStateChangeReceiver.class.getSimpleName();
@@ -24,7 +24,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     private final Runnable netChangeTask = new Runnable() {
         @Override
         public void run() {
-            c_2.c().l(new NetStateChangeEvent());
+            EventBus.getDefault().post(new NetStateChangeEvent());
         }
     };
 }

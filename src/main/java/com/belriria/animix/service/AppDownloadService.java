@@ -1,6 +1,6 @@
 package com.belriria.animix.service;
 
-import a4.i_2;
+import io.reactivex.Observer;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ToastUtil;
 import com.belriria.animix.util.UrlUtils;
 
-import d4.b_2;
+import io.reactivex.disposables.Disposable;
 
 import download.DownloadCallback;
 
@@ -31,9 +31,9 @@ import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
 
-import t4.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import t5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppDownloadService extends BaseService {
     private static final String TAG = AppDownloadService.class.getSimpleName();
@@ -57,10 +57,10 @@ public class AppDownloadService extends BaseService {
         if (_downCallBack != null) {
             _downCallBack.onStart();
         }
-        ApiClient.getInstance().getApiService().download(url).v(a_2.a()).m(a_2.b()).a(new i_2<ResponseBody>() {
+        ApiClient.getInstance().getApiService().downloadFile(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ResponseBody>() {
             @Override
-            public void onSubscribe(@NonNull b_2 d) {
-                taskRunner.a(d);
+            public void onSubscribe(@NonNull Disposable d) {
+                taskRunner.add(d);
             }
 
             @Override
@@ -162,25 +162,25 @@ public class AppDownloadService extends BaseService {
             downloadFile(new DownloadCallback() {
                 @Override
                 public void onProgress(int progress) {
-                    c_2.c().l(new AppDownloadEvent("appdownload_progress", progress, updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_progress", progress, updateInfo.getFromPage()));
                 }
 
                 @Override
                 public void onComplete(String filePath) {
                     downloading = false;
-                    c_2.c().l(new AppDownloadEvent("appdownload_complete", filePath, updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_complete", filePath, updateInfo.getFromPage()));
                 }
 
                 @Override
                 public void onError(String msg) {
                     downloading = false;
-                    c_2.c().l(new AppDownloadEvent("appdownload_error", updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_error", updateInfo.getFromPage()));
                 }
 
                 @Override
                 public void onStart() {
                     downloading = true;
-                    c_2.c().l(new AppDownloadEvent("appdownload_start", updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_start", updateInfo.getFromPage()));
                 }
             });
         }

@@ -8,20 +8,22 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import b1.a_2;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.load.resource.bitmap.v_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.belriria.animix.constants.Url;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import listener.ImageLoadListener;
-import m1.h_2;
 
 /**
  * Static Glide helpers. Every entry point first returns without loading when the context is null
@@ -39,12 +41,12 @@ public class ImageLoader {
         return;
       }
     }
-    b1.g_2 transformation = new b1.g_2<>(new v4.b_2(15));
+    MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(15));
     Glide.with(context)
         .load(url)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .apply(RequestOptions.bitmapTransform(transformation))
-        .h()
+        .dontAnimate()
         .into(imageView);
   }
 
@@ -65,13 +67,13 @@ public class ImageLoader {
         return;
       }
     }
-    b1.g_2 transformation = new b1.g_2<>(new v4.b_2(15));
+    MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(15));
     Glide.with(context)
         .load(url)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .apply(RequestOptions.bitmapTransform(transformation))
-        .h()
-        .k0(
+        .dontAnimate()
+        .listener(
             new RequestListener<Drawable>() {
               // Goes back through the public entry point so that the null and destroyed-activity
               // checks run again. A retry that fires after the activity is gone is dropped there.
@@ -84,7 +86,7 @@ public class ImageLoader {
               public boolean onLoadFailed(
                   @Nullable GlideException e,
                   Object model,
-                  h_2<Drawable> target,
+                  Target<Drawable> target,
                   boolean isFirstResource) {
                 // Retry on the main thread, at most three times
                 if (retryCount < 3) {
@@ -105,8 +107,8 @@ public class ImageLoader {
               public boolean onResourceReady(
                   Drawable resource,
                   Object model,
-                  h_2<Drawable> target,
-                  a_2 dataSource,
+                  Target<Drawable> target,
+                  DataSource dataSource,
                   boolean isFirstResource) {
                 // Returning false lets Glide hand the drawable to the ImageView as usual.
                 return false;
@@ -125,13 +127,13 @@ public class ImageLoader {
         return;
       }
     }
-    b1.g_2 transformation = new b1.g_2<>(new v4.b_2(15));
+    MultiTransformation transformation = new MultiTransformation<>(new BlurTransformation(15));
     Glide.with(context)
         .load(url)
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .l(0)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .frame(0)
         .apply(RequestOptions.bitmapTransform(transformation))
-        .h()
+        .dontAnimate()
         .into(imageView);
   }
 
@@ -157,14 +159,14 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .f0(new k_2())
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new CenterCrop())
           .into(imageView);
     } else {
       Glide.with(context)
           .load(url)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .f0(new k_2())
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new CenterCrop())
           .into(imageView);
     }
   }
@@ -190,9 +192,9 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .f0(new k_2())
-          .k0(
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new CenterCrop())
+          .listener(
               new RequestListener<Drawable>() {
                 // Re-enters loadImageWithRefererRetry, so each retry rebuilds the headers and
                 // calls Url.getReferer() again.
@@ -205,7 +207,7 @@ public class ImageLoader {
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   // Retry on the main thread, at most three times
                   if (retryCount < 3) {
@@ -222,8 +224,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   return false;
                 }
@@ -232,8 +234,8 @@ public class ImageLoader {
     } else {
       Glide.with(context)
           .load(url)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .f0(new k_2())
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new CenterCrop())
           .into(imageView);
     }
   }
@@ -252,9 +254,9 @@ public class ImageLoader {
       }
     }
     Glide.with(context)
-        .m()
+        .asGif()
         .load(resourceId)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView);
   }
 
@@ -272,7 +274,7 @@ public class ImageLoader {
   }
 
   /**
-   * Gives the common_gray_bkg color resource to both W and j in both branches. The only difference
+   * Gives the common_gray_bkg color resource to both placeholder and error in both branches. The only difference
    * between the branches is whether the Referer header is sent.
    */
   public static void loadPlaceholderImageWithReferer(
@@ -292,16 +294,16 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
     } else {
       Glide.with(context)
           .load(url)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
     }
   }
@@ -327,10 +329,10 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .k0(
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .listener(
               new RequestListener<Drawable>() {
                 private static void retry(
                     Context context, String url, ImageView imageView, int retryCount) {
@@ -341,7 +343,7 @@ public class ImageLoader {
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   // Retry on the main thread, at most three times
                   if (retryCount < 3) {
@@ -358,8 +360,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   return false;
                 }
@@ -368,15 +370,15 @@ public class ImageLoader {
     } else {
       Glide.with(context)
           .load(url)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
     }
   }
 
   /**
-   * placeholderId is a resource ID given to both W and j. It is carried unchanged into every
+   * placeholderId is a resource ID given to both placeholder and error. It is carried unchanged into every
    * retry, so all attempts use the same resource.
    */
   public static void loadImageWithPlaceholderId(
@@ -400,10 +402,10 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .W(placeholderId)
-          .j(placeholderId)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .k0(
+          .placeholder(placeholderId)
+          .error(placeholderId)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .listener(
               new RequestListener<Drawable>() {
                 private static void retry(
                     Context context,
@@ -419,7 +421,7 @@ public class ImageLoader {
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   // Retry on the main thread, at most three times
                   if (retryCount < 3) {
@@ -436,8 +438,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   return false;
                 }
@@ -446,9 +448,9 @@ public class ImageLoader {
     } else {
       Glide.with(context)
           .load(url)
-          .W(placeholderId)
-          .j(placeholderId)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .placeholder(placeholderId)
+          .error(placeholderId)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
     }
   }
@@ -480,10 +482,10 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .k0(
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .listener(
               new RequestListener<Drawable>() {
                 private static void retry(
                     Context context,
@@ -501,7 +503,7 @@ public class ImageLoader {
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   // Retry on the main thread, at most three times, then report the error
                   if (retryCount < 3) {
@@ -531,8 +533,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   // Posted so the listener runs from the handler after Glide's callback has
                   // returned. The null check happens when the posted code runs.
@@ -553,9 +555,9 @@ public class ImageLoader {
     } else {
       Glide.with(context)
           .load(url)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
     }
   }
@@ -582,16 +584,16 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .x0(
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .addListener(
               new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   MainHandler.getInstance()
                       .post(
@@ -610,8 +612,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   MainHandler.getInstance()
                       .post(
@@ -630,16 +632,16 @@ public class ImageLoader {
     } else {
       Glide.with(context)
           .load(url)
-          .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .x0(
+          .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .addListener(
               new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   MainHandler.getInstance()
                       .post(
@@ -658,8 +660,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   MainHandler.getInstance()
                       .post(
@@ -691,15 +693,15 @@ public class ImageLoader {
     }
     Glide.with(context)
         .load(url)
-        .W(com.belriria.animix.cn.R.color.common_gray_bkg)
-        .j(com.belriria.animix.cn.R.color.common_gray_bkg)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .placeholder(com.belriria.animix.cn.R.color.common_gray_bkg)
+        .error(com.belriria.animix.cn.R.color.common_gray_bkg)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView);
   }
 
   /**
    * radius is given in dp and converted with DensityUtils.dpToPx for this context before it is
-   * passed to v_2.
+   * passed to RoundedCorners.
    */
   public static void loadRoundedImage(
       Context context, String url, int radius, ImageView imageView) {
@@ -718,14 +720,14 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(url, headers);
       Glide.with(context)
           .load(glideUrl)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .f0(new v_2(DensityUtils.dpToPx(context, radius)))
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new RoundedCorners(DensityUtils.dpToPx(context, radius)))
           .into(imageView);
     } else {
       Glide.with(context)
           .load(url)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .f0(new v_2(DensityUtils.dpToPx(context, radius)))
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new RoundedCorners(DensityUtils.dpToPx(context, radius)))
           .into(imageView);
     }
   }
@@ -759,11 +761,11 @@ public class ImageLoader {
       GlideUrl thumbGlideUrl = new GlideUrl(thumbnailUrl, headers);
       Glide.with(context)
           .load(glideUrl)
-          .D0(Glide.with(context).load(thumbGlideUrl))
-          .W(placeholderId)
-          .j(placeholderId)
-          .diskCacheStrategy(DiskCacheStrategy.a)
-          .k0(
+          .thumbnail(Glide.with(context).load(thumbGlideUrl))
+          .placeholder(placeholderId)
+          .error(placeholderId)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .listener(
               new RequestListener<Drawable>() {
                 private static void retry(
                     Context context,
@@ -785,7 +787,7 @@ public class ImageLoader {
                 public boolean onLoadFailed(
                     @Nullable GlideException e,
                     Object model,
-                    h_2<Drawable> target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                   // Retry on the main thread, at most three times
                   if (retryCount < 3) {
@@ -808,8 +810,8 @@ public class ImageLoader {
                 public boolean onResourceReady(
                     Drawable resource,
                     Object model,
-                    h_2<Drawable> target,
-                    a_2 dataSource,
+                    Target<Drawable> target,
+                    DataSource dataSource,
                     boolean isFirstResource) {
                   return false;
                 }
@@ -820,10 +822,10 @@ public class ImageLoader {
       // and there is no retry.
       Glide.with(context)
           .load(originalUrl)
-          .D0(Glide.with(context).load(thumbnailUrl))
-          .W(placeholderId)
-          .j(placeholderId)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .thumbnail(Glide.with(context).load(thumbnailUrl))
+          .placeholder(placeholderId)
+          .error(placeholderId)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .into(imageView);
     }
   }
@@ -844,10 +846,33 @@ public class ImageLoader {
     }
     Glide.with(context)
         .load(url)
-        .W(placeholderId)
-        .j(placeholderId)
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .l(0)
+        .placeholder(placeholderId)
+        .error(placeholderId)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .frame(0)
         .into(imageView);
+  }
+
+  /**
+   * The same load as loadImageWithRetry; retryCount is the number of attempts already made.
+   */
+  public static void loadImage(Context context, String url, ImageView imageView, int retryCount) {
+    loadImageWithRetry(context, url, imageView, retryCount);
+  }
+
+  /**
+   * For the works grid: the Referer header, the common_gray_bkg placeholder and the retries of
+   * loadImageWithRefererPlaceholder.
+   */
+  public static void loadImageWithMode(
+      Context context, String url, ImageView imageView, int retryCount) {
+    loadImageWithRefererPlaceholder(context, url, imageView, retryCount);
+  }
+
+  /**
+   * radius is in dp, as in loadRoundedImage.
+   */
+  public static void loadRounded(Context context, String url, int radius, ImageView imageView) {
+    loadRoundedImage(context, url, radius, imageView);
   }
 }

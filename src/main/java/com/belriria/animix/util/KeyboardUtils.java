@@ -27,6 +27,13 @@ public class KeyboardUtils {
     }
 
     /**
+     * The same as hideKeyboardFromActivity.
+     */
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboardFromActivity(activity);
+    }
+
+    /**
      * Any view attached to the keyboard's window works, because only its window token is used. A
      * null view is ignored, but context must not be null.
      */

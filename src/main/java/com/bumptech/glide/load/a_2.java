@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import d1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,10 +19,10 @@ import java.util.List;
  * Provides utility methods that ask each {@link
  * com.bumptech.glide.load.ImageHeaderParser} of a list in turn until one of them gives a known result.
  *
- * @see #a(List, ParcelFileDescriptorRewinder, b_2)
- * @see #b(List, InputStream, b_2)
- * @see #d(List, ParcelFileDescriptorRewinder, b_2)
- * @see #e(List, InputStream, b_2)
+ * @see #a(List, ParcelFileDescriptorRewinder, ArrayPool)
+ * @see #b(List, InputStream, ArrayPool)
+ * @see #d(List, ParcelFileDescriptorRewinder, ArrayPool)
+ * @see #e(List, InputStream, ArrayPool)
  * @see #f(List, ByteBuffer)
  */
 public final class a_2 {
@@ -52,7 +52,7 @@ public final class a_2 {
   public static int a(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull final ParcelFileDescriptorRewinder rewinder,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     return c(
         parsers,
@@ -84,7 +84,7 @@ public final class a_2 {
    * A null stream gives -1 without asking any parser.
    */
   public static int b(@NonNull List<ImageHeaderParser> parsers,
-      @Nullable InputStream is, @NonNull final b_2 byteArrayPool) throws IOException {
+      @Nullable InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return -1;
     }
@@ -142,7 +142,7 @@ public final class a_2 {
   public static ImageHeaderParser.ImageType d(
       @NonNull List<ImageHeaderParser> parsers,
       @NonNull final ParcelFileDescriptorRewinder rewinder,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     return g(
         parsers,
@@ -173,7 +173,7 @@ public final class a_2 {
   public static ImageHeaderParser.ImageType e(
       @NonNull List<ImageHeaderParser> parsers,
       @Nullable InputStream is,
-      @NonNull final b_2 byteArrayPool)
+      @NonNull final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream gives UNKNOWN without asking any parser.
     if (is == null) {

@@ -2,9 +2,7 @@ package com.quaroria.sdk.net;
 
 import org.json.JSONObject;
 
-import model.ApiResult;
-import http.HttpResponse;
-import http.ResponseHandler;
+import com.quaroria.sdk.model.ApiResult;
 
 public abstract class APICallback<T extends ApiResult> {
     public abstract void onSuccess(T result);

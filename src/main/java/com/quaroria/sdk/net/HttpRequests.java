@@ -2,9 +2,6 @@ package com.quaroria.sdk.net;
 
 import java.util.Map;
 
-import http.RequestBody;
-import http.ResponseHandler;
-
 public class HttpRequests {
 
     /**
@@ -36,6 +33,13 @@ public class HttpRequests {
         request.setCallback(callback);
         request.execute2();
         return request;
+    }
+
+    /**
+     * A POST whose body is the JSON string, as postJson.
+     */
+    public static Request post(String url, String jsonStr, ResponseHandler callback) {
+        return postJson(url, jsonStr, callback);
     }
 
 }

@@ -13,11 +13,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import http.HttpResponse;
-import http.RequestBody;
-import http.ResponseHandler;
-
-import util.DeviceInfo;
+import com.quaroria.sdk.utils.DeviceInfo;
 
 /**
  * One HTTP call, built by Builder. execute2 runs it on an AsyncTask and hands the response to the

@@ -2,8 +2,6 @@ package com.quaroria.sdk.net;
 
 import android.os.AsyncTask;
 
-import http.HttpResponse;
-
 /**
  * doRequest runs off the main thread, while onPostExecute runs on the main thread, so callbacks
  * are invoked there.

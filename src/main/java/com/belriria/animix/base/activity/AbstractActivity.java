@@ -24,11 +24,11 @@ import com.belriria.animix.util.MainHandler;
 import com.belriria.animix.util.StatusBarUtil;
 import com.belriria.animix.util.ToastUtil;
 
-import t5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for screens. It owns the loading dialog and the remote-login and account-cancel dialogs,
- * and it registers the activity with c_2 for as long as the activity lives.
+ * and it registers the activity with EventBus for as long as the activity lives.
  */
 public abstract class AbstractActivity extends AppCompatActivity {
     protected Activity activity;
@@ -52,7 +52,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             finish();
         } else {
             // The order matters. The layout is set before ButterKnife binds its views, activity is
-            // assigned before initPresenter and initData use it, and registration with c_2 comes
+            // assigned before initPresenter and initData use it, and registration with EventBus comes
             // last.
             setContentView(getLayoutId());
             //Butterknife是一个专注于Android系统的View注入框架
@@ -63,7 +63,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             StatusBarUtil.setTransparentStatusBar(this);
             // 当前Activity加载数据操作
             initData();
-            c_2.c().p(this);
+            EventBus.getDefault().register(this);
             if (PreferenceHelperImpl.getPreferenceHelperImpl().isShowPrivacy()
                     && TextUtils.equals("Android_CN", "Android_CN")) {
                 AnalyticsClient.getInstance().onActivityCreated(activity);
@@ -81,11 +81,11 @@ public abstract class AbstractActivity extends AppCompatActivity {
             MainHandler.getInstance().removeCallbacks(dismissRunnable);
             DialogUtils.dismissAlertDialog(remoteLoginDialog);
             DialogUtils.dismissAlertDialog(accountCancelDialog);
-            // Only an instance that went through the full onCreate path registered with c_2, so
+            // Only an instance that went through the full onCreate path registered with EventBus, so
             // only that instance unregisters.
             if (activity != null) {
                 // 解绑
-                c_2.c().r(this);
+                EventBus.getDefault().unregister(this);
             }
             if (PreferenceHelperImpl.getPreferenceHelperImpl().isShowPrivacy()
                     && TextUtils.equals("Android_CN", "Android_CN")) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belriria.animix.cn.R;
 
-import presenter.BasePresenter2;
+import app.base.BasePresenter2;
 
 /**
  * Switches the page among loading, error, network-error and normal content states.

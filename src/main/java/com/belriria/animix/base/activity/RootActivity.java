@@ -27,7 +27,7 @@ import presenter.BasePresenter;
 
 import view.MvpView;
 
-import t5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adds the language override, a fixed font scale, the presenter lifecycle and main-thread handling
@@ -93,7 +93,7 @@ public abstract class RootActivity<T extends BasePresenter> extends AbstractActi
     }
 
     // 接收取消请求事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CancleRetrofitQuestEvent event) {
         if (null != presenter) {
             // 取消请求
@@ -105,7 +105,7 @@ public abstract class RootActivity<T extends BasePresenter> extends AbstractActi
     public void cancelRequests() {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SpareModelTaskEvent event) {
         onSpareTaskEvent(event);
         final String tag = event.getTag();
@@ -125,7 +125,7 @@ public abstract class RootActivity<T extends BasePresenter> extends AbstractActi
     }
 
     // 接收异地登录事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RemoteLoginEvent event) {
         // Only the top activity reacts, so several registered activities do not each show the
         // dialog.
@@ -134,7 +134,7 @@ public abstract class RootActivity<T extends BasePresenter> extends AbstractActi
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AccountCancelEvent event) {
         if (ClickUtil.isTopActivity(activity)) {
             showAccountCancelDialog();

@@ -259,7 +259,7 @@ public abstract class DynamicFragmentStatePagerAdapter<T> extends PagerAdapter {
     public int getItemPosition(@NonNull Object object) {
         // Any position query may move entries, so a reindex is always scheduled.
         needsReindex = true;
-        PageEntry e = (PageEntry) object;
+        PageEntry<T> e = (PageEntry<T>) object;
         int index = entries.indexOf(e);
         // The same item at the same slot keeps its page.
         if (index >= 0 && isSameItem(e.item, getItemAt(index))) {

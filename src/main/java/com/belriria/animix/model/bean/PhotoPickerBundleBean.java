@@ -3,7 +3,7 @@ package com.belriria.animix.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import photopicker.PhotoItem;
+import picker.PhotoItem;
 
 public class PhotoPickerBundleBean implements Serializable {
 

@@ -62,8 +62,8 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.c_2;
-import t5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class Active4ImageGenerationResultActivity extends BaseActivity<Active4ImageGenerationResultPresenter> implements Active4ImageGenerationResultContract.View, ActiveMultiImageGeneratedAdapter.OnGeneratedListener {
 
@@ -214,7 +214,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
         if (requestRouter.isGenerateDiscontent()) {
             showDiscontentDialog();
         }
-        c_2.c().l(new ImgGenerateTaskEvent("img_task_start"));
+        EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
     }
 
     private void initBanner() {
@@ -424,7 +424,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
             }
 
             //生成结束
-            c_2.c().l(new ImgGenerateTaskEvent("img_task_ready"));
+            EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_ready"));
         } else {
             startPolling();
             ViewUtils.setVisibility(View.GONE, generateCompleteLinear);
@@ -551,12 +551,12 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         DialogUtils.dismiss(discontentDialog);
 
@@ -569,7 +569,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdatePageEvent event) {
         if (event.getTag().equals("event_spare_tag")) {
             finish();

@@ -70,7 +70,7 @@ import com.belriria.animix.widget.video.CommonRoundVideoPlayer;
 import app.config.SpareTaskManager;
 import app.config.VideoPlayerRegistry;
 import app.presenter.ActiveAudioDriverVideoGeneratePresenter;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.Serializable;

@@ -49,7 +49,7 @@ import com.belriria.animix.util.DisplayUtils;
 import com.belriria.animix.util.ImageLoader;
 import com.belriria.animix.util.JsonUtils;
 import com.belriria.animix.util.KeyboardUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.MainHandler;
 import com.belriria.animix.util.NetworkUtils;
 import com.belriria.animix.util.ToastUtil;
@@ -221,7 +221,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
                 if (mImg == null) {
                     return;
                 }
-                LogUtil.debug(TAG, "图片的宽高度--width-->" + w + "--height-->" + h);
+                LogUtils.debug(TAG, "图片的宽高度--width-->" + w + "--height-->" + h);
                 ViewGroup.LayoutParams lp = mImg.getLayoutParams();
                 // Height comes from YuvUtil2.calculateHeight with the screen width and the
                 // reported image width and height.
@@ -233,7 +233,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
 
             @Override
             public void getImageError(String message) {
-                LogUtil.debug(TAG, "onError下载失败------>" + message);
+                LogUtils.debug(TAG, "onError下载失败------>" + message);
                 // Offline errors stop at once without using up retries.
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     dismissProgress();
@@ -465,12 +465,12 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
             @Override
             public void onVideoComplete() {
-                LogUtil.debug(TAG, "onVideoComplete-->");
+                LogUtils.debug(TAG, "onVideoComplete-->");
             }
 
             @Override
             public void onVideoError(String errMag, String extra) {
-                LogUtil.debug(TAG, "onVideoError---errmag-->" + errMag);
+                LogUtils.debug(TAG, "onVideoError---errmag-->" + errMag);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 // A non-empty extra is taken as another path, and playback restarts from it.
                 if (!TextUtils.isEmpty(extra)) {
@@ -481,7 +481,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
 
             @Override
             public void onVideoStart(int width, int height) {
-                LogUtil.debug(TAG, "onVideoStart-->");
+                LogUtils.debug(TAG, "onVideoStart-->");
                 //设置视频宽高
                 if (width > 0 && height > 0 && mMainVideoLoadFirst) {
                     mMainVideoLoadFirst = false;
@@ -500,7 +500,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
 
             @Override
             public void onVideoClick() {
-                LogUtil.debug(TAG, "onVideoClick-->");
+                LogUtils.debug(TAG, "onVideoClick-->");
                 mVideoPlayer.togglePlayImg(mVideoLogoImg, R.mipmap.ic_active_video_play);
             }
 
@@ -511,7 +511,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
 
             @Override
             public void onVideoRenderingStart() {
-                LogUtil.debug(TAG, "onVideoRenderingStart-->");
+                LogUtils.debug(TAG, "onVideoRenderingStart-->");
             }
         });
         mVideoLogoImg.setOnClickListener(v -> mVideoPlayer.togglePlayImg(mVideoLogoImg, R.mipmap.ic_active_video_play));

@@ -166,7 +166,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     private void saveImage() {
         // The current image is set only once a finished result is displayed, so this is a no-op
         // before then.
-        SourceItemImages currentImg = mPresenter.getCurrentImage();
+        SourceItemImages currentImg = presenter.getCurrentImage();
         if (currentImg == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     }
 
     private void shareImageFile() {
-        SourceItemImages currentImg = mPresenter.getCurrentImage();
+        SourceItemImages currentImg = presenter.getCurrentImage();
         if (currentImg == null) {
             return;
         }
@@ -220,7 +220,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
      */
     private void setupVipBanner() {
         List<Integer> bannerImgList = new ArrayList<>();
-        InstantIdActiveTaskRequest request = mPresenter.getRequest();
+        InstantIdActiveTaskRequest request = presenter.getRequest();
         if (request != null) {
             if (TextUtils.equals(request.getTagId(), "TAG20250122142001")) {
                 bannerImgList.add(R.mipmap.ic_vip_banner_new_year);
@@ -293,11 +293,11 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
      * even when the task is null.
      */
     private void startPolling(GenerationTask task) {
-        mPresenter.getUserInfo();
+        presenter.getUserInfo();
         if (task != null) {
             isTaskPending = true;
             isResultShown = false;
-            mPresenter.getInstantIdActiveTask(task.getTaskid());
+            presenter.getInstantIdActiveTask(task.getTaskid());
         }
     }
 
@@ -334,7 +334,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
                                 return;
                             }
                             isTaskPending = true;
-                            mPresenter.getInstantIdActiveTask(taskId);
+                            presenter.getInstantIdActiveTask(taskId);
                         }
                     });
                 }
@@ -361,8 +361,8 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
      */
     private void refreshBottomViews() {
         ViewUtils.setVisibility(View.VISIBLE, mBottomLayout);
-        List<SpareModel> spareData = mPresenter.loadSpareModels();
-        List<SpareModel> filterData = mPresenter.filterUserCharacterModels(spareData);
+        List<SpareModel> spareData = presenter.loadSpareModels();
+        List<SpareModel> filterData = presenter.filterUserCharacterModels(spareData);
         if (CollectionUtils.isEmpty(filterData)) {
             ViewUtils.setVisibility(View.VISIBLE, mNoSpareUploadImg);
             ViewUtils.setVisibility(View.GONE, openVipBannerView);
@@ -408,13 +408,13 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         showLoadingState();
         EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
         GenerationTask task = generationResponse.getTask();
-        mPresenter.setTask(task);
+        presenter.setTask(task);
         startPolling(task);
     }
 
     @Override
     public void onBackPressed() {
-        InstantIdActiveTaskRequest request = mPresenter.getRequest();
+        InstantIdActiveTaskRequest request = presenter.getRequest();
         BannerActivityResponse activityResponse;
         if (request != null) {
             activityResponse = request.getActivityItem();
@@ -457,7 +457,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         // when the next result arrives.
         vipActivated = true;
         updateVipBannerVisibility();
-        GenerationTask task = mPresenter.getTask();
+        GenerationTask task = presenter.getTask();
         startPolling(task);
     }
 
@@ -514,7 +514,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
                 }
                 // Share and download need a displayed result; taps before one is shown are
                 // ignored.
-                if (mPresenter.getCurrentImage() == null) {
+                if (presenter.getCurrentImage() == null) {
                     return;
                 }
                 onShareClick();
@@ -523,7 +523,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (mPresenter.getCurrentImage() == null) {
+                if (presenter.getCurrentImage() == null) {
                     return;
                 }
                 requestSavePermission();
@@ -534,11 +534,11 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     }
 
     private void onShareClick() {
-        SourceItemImages sourceItemImages = mPresenter.getCurrentImage();
+        SourceItemImages sourceItemImages = presenter.getCurrentImage();
         if (sourceItemImages == null) {
             return;
         }
-        InstantIdActiveTaskRequest request = mPresenter.getRequest();
+        InstantIdActiveTaskRequest request = presenter.getRequest();
         // The request must be non-null here. Tagged requests share the downloaded file locally
         // after a permission check; others ask the server for a share image.
         if (TextUtils.equals(request.getTagId(), "TAG20250122142001")) {
@@ -548,7 +548,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
             ShareImgModel model = new ShareImgModel();
             model.setImageId(sourceItemImages.getImageid());
             model.setClientType(CommonConstant.getClientType());
-            mPresenter.shareImage(model);
+            presenter.shareImage(model);
         }
     }
 
@@ -562,15 +562,15 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         String modelId = request.getModelId();
         if (!TextUtils.isEmpty(templateId)) {
             if (!TextUtils.isEmpty(modelId)) {
-                mPresenter.instantIdActiveTaskByModel(request);
+                presenter.instantIdActiveTaskByModel(request);
             } else {
-                mPresenter.instantIdActiveTaskByImg(request);
+                presenter.instantIdActiveTaskByImg(request);
             }
         } else {
             if (!TextUtils.isEmpty(modelId)) {
-                mPresenter.instantIdActiveTaskByModelForGaoda(request);
+                presenter.instantIdActiveTaskByModelForGaoda(request);
             } else {
-                mPresenter.instantIdActiveTaskByImgForGaoda(request);
+                presenter.instantIdActiveTaskByImgForGaoda(request);
             }
         }
     }
@@ -606,8 +606,8 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         } else {
             // The request is stored before setupVipBanner, which reads it to choose the banner
             // images.
-            mPresenter.setRequest((InstantIdActiveTaskRequest) request);
-            mPresenter.setTask(task);
+            presenter.setRequest((InstantIdActiveTaskRequest) request);
+            presenter.setTask(task);
             showLoadingState();
             setupVipBanner();
             startPolling(task);
@@ -643,10 +643,10 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         if (generatedImages == null || generatedImages.size() == 0) {
             return;
         }
-        mPresenter.setGenerationResponse(response);
+        presenter.setGenerationResponse(response);
         // The stored index is the number of generated images; it is later passed to the big-image
         // page as the total.
-        mPresenter.setIndex(generatedImages.size());
+        presenter.setIndex(generatedImages.size());
         // The order matters: any image still generating keeps polling, and failure is judged only
         // once nothing is generating.
         if (hasGeneratingImages(generatedImages)) {
@@ -671,7 +671,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         ViewUtils.setVisibility(View.GONE, mLoadingLayout);
         ViewUtils.setVisibility(View.VISIBLE, mTopImg);
         SourceItemImages firstImage = generatedImages.get(0);
-        mPresenter.setCurrentImage(firstImage);
+        presenter.setCurrentImage(firstImage);
         ImageLoader.loadImageWithListener(activity, firstImage.getImageurl(), mTopImg, 0, new ImageLoadListener() {
             @Override
             public void onLoadingComplete() {
@@ -692,9 +692,9 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("list_index", 0);
-                bundle.putInt("total", mPresenter.getIndex());
-                bundle.putSerializable("model", mPresenter.getGenerationResponse());
-                if (TextUtils.equals(mPresenter.getRequest().getTagId(), "TAG20250122142001")) {
+                bundle.putInt("total", presenter.getIndex());
+                bundle.putSerializable("model", presenter.getGenerationResponse());
+                if (TextUtils.equals(presenter.getRequest().getTagId(), "TAG20250122142001")) {
                     // Only tagged requests ask the big-image page for local sharing.
                     bundle.putBoolean("isLocalShare", true);
                 }
@@ -723,7 +723,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
 
     @Override
     public void onSpareTaskEvent(SpareModelTaskEvent event) {
-        mPresenter.queryModel();
+        presenter.queryModel();
     }
 
     @Override
@@ -828,7 +828,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         // The stored generation response must be non-null here. Retry is refused while any image
         // is still generating.
         ViewUtils.setVisibility(View.GONE, mNoDataLayout);
-        GenerationResponse response = mPresenter.getGenerationResponse();
+        GenerationResponse response = presenter.getGenerationResponse();
         List<SourceItemImages> images = response.getGeneratedImages();
         if (hasGeneratingImages(images)) {
             ToastUtil.showToast(getString(R.string.generating_task_text));
@@ -837,7 +837,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         if (CollectionUtils.isEmpty(images)) {
             return;
         }
-        InstantIdActiveTaskRequest request = mPresenter.getRequest();
+        InstantIdActiveTaskRequest request = presenter.getRequest();
         if (request != null) {
             checkQuotaAndSubmit(request);
         }

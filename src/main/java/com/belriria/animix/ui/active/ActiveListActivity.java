@@ -71,7 +71,7 @@ public class ActiveListActivity extends BaseActivity<ActiveListPresenter> implem
         // to it.
         initRecyclerView();
         showLoading2("");
-        mPresenter.getActivityList(activity);
+        presenter.getActivityList(activity);
     }
 
     @Override

@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import listener.ModelActionListener;
 import listener.ModelSelectListener;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.SpareTaskManager;
 
@@ -361,7 +361,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
         DialogUtils.dismissAlertDialog(selectModelDialog);
 
         // While a spare model is being created, a short tip is shown instead of starting another.
-        if (SpareTaskManager.getInstance().isBusy) {
+        if (SpareTaskManager.getInstance().busy) {
             showGeneratingDialog(getString(R.string.wait_new_spare));
             return;
         }
@@ -570,7 +570,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
     /**
      * After VIP activation, the quota dialog no longer applies and the counts are recalculated.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         DialogUtils.dismissAlertDialog(discontentDialog);
         updateScheduleText();
@@ -792,7 +792,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
         presenter.queryModel();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         updateScheduleText();
 
@@ -800,7 +800,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
         presenter.queryModel();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ImgGenerateTaskEvent event) {
         presenter.getUserInfo();
     }

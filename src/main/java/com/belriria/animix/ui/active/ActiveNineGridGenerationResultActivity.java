@@ -348,7 +348,7 @@ public class ActiveNineGridGenerationResultActivity extends BaseActivity<ActiveN
             }
         });
         refreshResult();
-        EventBus.getDefault().l(new ImgGenerateTaskEvent("img_task_start"));
+        EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
     }
 
     @Override
@@ -747,7 +747,7 @@ public class ActiveNineGridGenerationResultActivity extends BaseActivity<ActiveN
             ViewUtils.setVisibility(View.VISIBLE, generateCompleteLinear, generateStatusLinear);
             MainHandler.getInstance().postDelayed(hideStatusTask, 2500);
         }
-        EventBus.getDefault().l(new ImgGenerateTaskEvent("img_task_ready"));
+        EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_ready"));
     }
 
     /**

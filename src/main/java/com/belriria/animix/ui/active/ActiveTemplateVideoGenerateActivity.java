@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import t1.ModelActionListener;
 import t1.ModelSelectListener;
 
-import t5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user check up to four templates of a banner activity. After a ready character model is
@@ -330,7 +330,7 @@ public class ActiveTemplateVideoGenerateActivity extends BaseActivity<ActiveTemp
      */
     private void generateWithSpareModel() {
         PreferenceHelperImpl preferencesHelper = PreferenceHelperImpl.getPreferenceHelperImpl();
-        String userUploadedModels = preferencesHelper.getSpareModels();
+        List<SpareModel> userUploadedModels = preferencesHelper.getSpareModels();
         List<SpareModel> modelList = presenter.filterUserCharacters(userUploadedModels);
         boolean isEmpty = CollectionUtils.isEmpty(modelList);
         if (!isEmpty) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.belriria.animix.base.activity.BaseActivity;
 import com.belriria.animix.cn.R;
-import com.belriria.animix.contract.ActiveVideoDetailsContract$View;
+import com.belriria.animix.contract.ActiveVideoDetailsContract;
 import com.belriria.animix.model.bean.res.BannerActivityJumpData;
 import com.belriria.animix.model.bean.res.BannerActivityResponse;
 import com.belriria.animix.model.event.ActivateVIPEvent;
@@ -37,14 +37,14 @@ import app.config.VideoPlayerRegistry;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a banner activity's video and pop image from the BannerActivityResponse in the launch
  * intent. The next button opens ActiveTemplateVideoGenerateActivity with data parsed from that
  * response.
  */
-public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsPresenter> implements ActiveVideoDetailsContract$View {
+public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsPresenter> implements ActiveVideoDetailsContract.View {
     private static final String TAG = "ActiveVideoDetailsActivity";
     @BindView(R.id.common_video_player)
     CommonRoundVideoPlayer mVideoPlayer;
@@ -211,7 +211,7 @@ public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsP
         adjustVideoHeight();
         initVideoPlayer();
         // The progress is shown before the download because both download callbacks dismiss it.
-        showProgress("");
+        showLoading2("");
         loadPopImage();
         presenter.getUserInfo();
         playVideo();

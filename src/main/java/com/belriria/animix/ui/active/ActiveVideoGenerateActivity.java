@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import listener.ModelActionListener;
 import listener.ModelSelectListener;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.SpareTaskManager;
 import app.config.VideoPlayerRegistry;

@@ -71,9 +71,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.callback.DownloadCallback;
 
@@ -196,7 +197,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
             return;
         }
         showLoadingState();
-        t5.c_2.c().l(new ImgGenerateTaskEvent("img_task_start"));
+        EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
         GenerationTask task = response.getTask();
         presenter.setGenerationTask(task);
         requestGifTask(task);
@@ -242,7 +243,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
 
     private boolean vipJustActivated = false;
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdatePageEvent event) {
         // Only an update with this tag closes the screen.
         if (event.getTag().equals("event_spare_tag")) {
@@ -250,7 +251,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         // 仅当当前页面处于VIP引导分支时才重新加载
         if ((openVipBannerView != null && openVipBannerView.getVisibility() == View.VISIBLE)
@@ -264,7 +265,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         // Any login event closes this screen.
         finish();
@@ -405,7 +406,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
         setupVideoPlayer();
         setupVipBanner();
         requestGifTask(task);
-        t5.c_2.c().l(new ImgGenerateTaskEvent("img_task_start"));
+        EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
     }
 
     @Override
@@ -445,7 +446,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
 
             cancelPollTimer();
             onVideoReady();
-            t5.c_2.c().l(new ImgGenerateTaskEvent("img_task_ready"));
+            EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_ready"));
 
             // After a VIP activation reload, the completion banner stays hidden. The flag is not
             // cleared anywhere in this class, so this holds for the rest of this screen.

@@ -15,7 +15,7 @@ import com.belriria.animix.util.ViewUtils;
 
 import java.util.List;
 
-import photo.PhotoItem;
+import picker.PhotoItem;
 
 /**
  * 选择模型图片
@@ -69,7 +69,7 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
         String status = photoItem.getStatus();
         String faceStatus = photoItem.getFaceStatus();
         String compliance = photoItem.getCompliance();
-        String imageUrl = photoItem.getImageUrl();
+        String imageUrl = photoItem.getPath();
         // TextUtils.equals is null-safe, so a missing status or code just falls through to the
         // later branches.
         if (TextUtils.equals(status, "ENABLED")) {
@@ -86,7 +86,7 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
                 }
             } else {
                 // Duplicates also get the not-passed overlay, with their own message.
-                if (photoItem.isDuplicate()) {
+                if (photoItem.isSame()) {
                     ImageLoader.loadImage(context, imageUrl, imgPhoto);
                     ViewUtils.setViewsVisibility(View.VISIBLE, rlVerifyUnpassLayout);
                     tvNoPassTxt.setText(context.getString(R.string.img_same_txt));
@@ -98,7 +98,7 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
                 }
             }
         } else if (TextUtils.equals(status, "GENERATE_FAILED")) {
-            String errorCode = photoItem.getErrorCode();
+            String errorCode = photoItem.getFailReason();
             // Size and length failures are final: they show the not-passed overlay with a specific
             // message and no retry.
             if (TextUtils.equals(errorCode, "SIZE_NON_COMPLIANT")) {

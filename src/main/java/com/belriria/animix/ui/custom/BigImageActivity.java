@@ -14,7 +14,7 @@ import com.belriria.animix.contract.BigImageContract;
 import com.belriria.animix.model.bean.req.CommonBigImgRequest;
 import com.belriria.animix.ui.adapter.BigImageAdapter;
 import com.belriria.animix.util.CollectionUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ToastUtil;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class BigImageActivity extends BaseActivity<BigImagePresenter> implements
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                LogUtil.d(TAG, "onPageSelected---position--->" + position);
+                LogUtils.d(TAG, "onPageSelected---position--->" + position);
                 List items = adapter.getItems();
                 if (items == null) {
                     return;

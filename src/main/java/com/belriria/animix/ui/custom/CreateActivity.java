@@ -96,7 +96,7 @@ import listener.ModelSelectListener;
 import listener.OnStyleSelectedListener;
 import listener.SparePopPositionListener;
 
-import events.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CreateActivity extends BaseActivity<CreatePresenter> implements
         CreateContract.View, ModelSelectListener, OnStyleSelectedListener, SparePopPositionListener, ModelActionListener {
@@ -318,7 +318,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
 
                 // When logged out, submission happens only from the login success callback. The
                 // return prevents a second submit here.
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!AccountManager.getInstance().isLoggedIn()) {
                     showLoading2("");
                     AccountManager.getInstance().login(new AccountManager.OnAccountLoginListener() {
                         @Override
@@ -661,7 +661,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
             int useIntCount = (int) Math.ceil(totalScheduleCount - useScheduleCount);
             nonmemberScheduleText.setText(String.format(getString(R.string.use_count_text), useIntCount, totalIntCount));
             guideNonmemberScheduleText.setText(String.format(getString(R.string.use_count_text), useIntCount, totalIntCount));
-        } else if (accountManager.isLogin()) {
+        } else if (accountManager.isLoggedIn()) {
             int totalCount = userInfo.getMonthlyGenerationLimit();
             int useCount = userInfo.getMonthlyGenerationCount();
             nonmemberScheduleText.setText(String.format(getString(R.string.use_count_text), totalCount - useCount, totalCount));
@@ -821,7 +821,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
     public void setQueryResult(List<SpareModel> spareModels) {
         dismissProgress();
         AccountManager accountManager = AccountManager.getInstance();
-        if (accountManager.isLogin()) {
+        if (accountManager.isLoggedIn()) {
             User user = accountManager.getUserInfo().getUser();
             // filterCharacterSpares returns null for null or empty input, so this check must
             // handle null as well as empty.
@@ -994,7 +994,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
         GenerationResultActivity.start(this, bundle);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent activateVIPEvent) {
         // The loading is dismissed by setQueryResult after the re-query.
         showLoading2(null);
@@ -1002,7 +1002,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
         presenter.queryModel();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent loginEvent) {
         updateScheduleText();
         showLoading2("");

@@ -37,7 +37,7 @@ import com.belriria.animix.util.ClickUtil;
 import com.belriria.animix.util.CollectionUtils;
 import com.belriria.animix.util.DialogUtils;
 import com.belriria.animix.util.ImageDownloader;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.MainHandler;
 import com.belriria.animix.util.PermissionHelper;
 import com.belriria.animix.util.PermissionSettingsUtils;
@@ -110,7 +110,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                LogUtil.d(TAG, "onPageSelected---position--->" + position);
+                LogUtils.d(TAG, "onPageSelected---position--->" + position);
                 List<SourceItemImages> images = adapter.getImages();
                 if (images == null) return;
 
@@ -193,7 +193,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
             sourceItemImages = images.get(count);
         }
         if (sourceItemImages == null) {
-            LogUtil.d("TAG", "image object is null ");
+            LogUtils.d("TAG", "image object is null ");
             return;
         }
         showLoading2(getString(R.string.downloading));
@@ -272,7 +272,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
             sourceItemImages = images.get(count);
         }
         if (sourceItemImages == null) {
-            LogUtil.d("TAG", "image object is null ");
+            LogUtils.d("TAG", "image object is null ");
             return;
         }
         boolean vip = AccountManager.getInstance().isVip();
@@ -324,7 +324,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
         VideoDownloader.downloadVideo(activity, videoUrl, true, new DownloadCallback() {
             @Override
             public void onSaveFailed(File file) {
-                LogUtil.d(TAG, "视频下载失败");
+                LogUtils.d(TAG, "视频下载失败");
                 dismissProgress();
                 ToastUtil.showToast(getString(R.string.download_fail));
 
@@ -332,7 +332,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
 
             @Override
             public void onSaveSuccess(File file) {
-                LogUtil.d(TAG, "视频下载成功");
+                LogUtils.d(TAG, "视频下载成功");
                 dismissProgress();
                 ToastUtil.showToast(getString(R.string.download_success));
             }
@@ -424,7 +424,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
             sourceItemImages = images.get(count);
         }
         if (sourceItemImages == null) {
-            LogUtil.d("TAG", "image object is null ");
+            LogUtils.d("TAG", "image object is null ");
             return;
         }
         if (TextUtils.equals(sourceItemImages.getImagetype(), "VIDEO_COVER")) {
@@ -672,7 +672,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
         VideoModule videoDto = itemImages.getVideoDto();
         // Items without video data have nothing to share and return before any progress is shown.
         if (videoDto == null) {
-            LogUtil.d(TAG, "无视频可分享");
+            LogUtils.d(TAG, "无视频可分享");
             return;
         }
 
@@ -680,14 +680,14 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
         VideoDownloader.downloadVideo(this.activity, videoDto.getUrl(), false, new DownloadCallback() {
             @Override
             public void onSaveFailed(File file) {
-                LogUtil.d(TAG, "视频下载失败");
+                LogUtils.d(TAG, "视频下载失败");
                 dismissProgress();
                 ToastUtil.showToast(getString(R.string.load_share_video_faild_text));
             }
 
             @Override
             public void onSaveSuccess(File file) {
-                LogUtil.d(TAG, "视频下载成功");
+                LogUtils.d(TAG, "视频下载成功");
                 dismissProgress();
                 Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                 // 创建 Intent 分享视频
@@ -750,7 +750,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
                 }
             }
         } catch (Exception e) {
-            LogUtil.d(TAG, "onPause--Exception");
+            LogUtils.d(TAG, "onPause--Exception");
         }
         super.onPause();
     }

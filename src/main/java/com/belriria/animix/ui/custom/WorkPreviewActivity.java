@@ -81,7 +81,7 @@ import app.presenter.WorkPreviewPresenter;
 
 import callback.DownloadCallback;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pager over a user's generated works, images or video covers, with download, share, regenerate
@@ -597,7 +597,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
     }
 
     @Override
-    public void onSpareModelTaskEvent(SpareModelTaskEvent spareModelTaskEvent) {
+    public void onSpareTaskEvent(SpareModelTaskEvent spareModelTaskEvent) {
         presenter.queryModel();
 
     }

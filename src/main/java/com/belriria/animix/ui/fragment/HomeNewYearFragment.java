@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.SpareTaskManager;
 import app.presenter.HomeNewYearPresenter;
@@ -491,7 +491,7 @@ public class HomeNewYearFragment extends BaseFragment<HomeNewYearPresenter> impl
     /**
      * Handled on the main thread for each LoginEvent.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         // 登录成功, 获取备用模型列表
         presenter.getSpareModel();

@@ -71,8 +71,8 @@ import app.presenter.MyFragmentPresenter;
 
 import listener.ModelActionListener;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyFragmentContract.View, ModelActionListener, AccountManager.OnGoogleLoginListener {
     private static final String TAG = MyFragment.class.getSimpleName();
@@ -528,7 +528,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
         // The server refresh arrives later in updateUserInfo. The calls above draw from cached
         // account state first.
         presenter.getUserInfo();
-        presenter.initialize();
+        presenter.showCachedSpareModels();
         presenter.queryModel(false);
     }
 

@@ -545,7 +545,7 @@ public class WorksFragment extends BaseFragment<WorksPresenter> implements Works
     private synchronized void onImageDownloaded(SourceItemImages imageInfo) {
         // The removal and the emptiness check run under this fragment's lock as one step. This
         // ensures the loading dismissal, toast and manager-mode exit happen once per batch.
-        SelectedWorksManager.getInstance().removeImage(imageInfo);
+        SelectedWorksManager.getInstance().remove(imageInfo);
         List<SourceItemImages> selectedList = SelectedWorksManager.getInstance().getSelectedList();
         if (CollectionUtils.isEmpty(selectedList)) {
             dismissLoading();

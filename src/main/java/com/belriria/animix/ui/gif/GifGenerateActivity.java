@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import listener.ModelActionListener;
 import listener.ModelSelectListener;
 
-import t5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for creating a GIF task from a selected template video and a selected character model. It
@@ -258,7 +258,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
                 }
                 // When not logged in, log in first and submit only on success. On error only the
                 // message is shown.
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!AccountManager.getInstance().isLoggedIn()) {
                     showLoading2("");
                     AccountManager.getInstance().login(new AccountManager.OnAccountLoginListener() {
                         @Override
@@ -404,7 +404,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
             int times = (int) Math.ceil(allValue);
             int allocation = (int) Math.ceil(allValue - usedValue);
             nonmemberScheduleText.setText(String.format(getString(R.string.use_count_text), allocation, times));
-        } else if (accountManager.isLogin()) {
+        } else if (accountManager.isLoggedIn()) {
             int monthlyVideoGenerationLimit = user.getMonthlyVideoGenerationLimit();
             int count = user.getMonthlyVideoGenerationCount();
             int allocation = monthlyVideoGenerationLimit - count;
@@ -533,7 +533,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
         // Dismiss the loading first so it clears even when the early return below is taken.
         dismissProgress();
         AccountManager accountManager = AccountManager.getInstance();
-        if (!accountManager.isLogin()) {
+        if (!accountManager.isLoggedIn()) {
             return;
         }
         User user = accountManager.getUserInfo().getUser();
@@ -674,14 +674,14 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
     /**
      * Delivered on the main thread, since it updates views directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent loginEvent) {
         refreshScheduleText();
         showLoading2("");
         presenter.queryModel();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         refreshScheduleText();
         presenter.queryModel();

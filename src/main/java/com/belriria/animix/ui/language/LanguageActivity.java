@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import t5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.presenter.LanguagePresenter;
 
@@ -108,7 +108,7 @@ public class LanguageActivity extends BaseActivity<LanguagePresenter> implements
         // The presenter is told first, the LanguageSwitchEvent is posted next, and the screen
         // closes last.
         presenter.setLanguage(languageBean.getLanguage());
-        c_2.c().l(new LanguageSwitchEvent());
+        EventBus.getDefault().post(new LanguageSwitchEvent());
         finish();
     }
 }

@@ -61,8 +61,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network.NetException;
 
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             tipsText.setText(String.format(getString(R.string.update_tips), updateInfo.getVersionName()));
             DialogUtils.showDialogIfActive(activity, dialog);
         } else {
-            EventBus.c().l(new UpdateDialogShowEvent(updateInfo));
+            EventBus.getDefault().post(new UpdateDialogShowEvent(updateInfo));
         }
     }
 

@@ -35,7 +35,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * About screen: shows the version and record text, checks for an app update, and drives the
@@ -167,7 +167,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         StatusBarUtil.clearDarkStatusBarIcon(this);
 
         title.setText("");
@@ -184,7 +184,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         // Starts in the no-update state with the button disabled, then asks the presenter.
         // showUpdate enables the button if an update exists.
         showNoUpate();
-        showProgress("");
+        showLoading2("");
         presenter.getUpdate(context);
     }
 

@@ -147,7 +147,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         }
         // Progress is shown on both paths. With no images, the upload is skipped and the request
         // is built at once with an empty URL list.
-        showProgress(null);
+        showLoading2(null);
         if (parts.size() == 0) {
             setImgPathList(new ArrayList<>());
             return;
@@ -186,7 +186,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         titleView.setText(R.string.feedback_text);
         // Chinese keeps the type options in one row; other languages stack them.
         if (presenter.getLanguage().equals("zh")) {

@@ -48,7 +48,7 @@ import java.util.TimerTask;
 
 import app.presenter.EmailLoginDialogPresenter;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.network.NetException;
 
@@ -289,7 +289,7 @@ public class EmailLoginDialogActivity extends BaseActivity<EmailLoginDialogPrese
         dismissLoading();
         ToastUtil.showLoginSuccessToast(getString(R.string.login_success_tips));
         AnalyticsUtils.logEvent(activity, "1001");
-        EventHub.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         finish();
     }
 
@@ -297,7 +297,7 @@ public class EmailLoginDialogActivity extends BaseActivity<EmailLoginDialogPrese
     public void notifyImgCodeError(NetException exception) {
         dismissLoading();
         mSendCode.setEnabled(true);
-        ToastUtil.showToast(exception.getErrorMsg());
+        ToastUtil.showToast(exception.getMessage());
 
     }
 

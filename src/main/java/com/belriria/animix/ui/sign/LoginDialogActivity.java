@@ -50,7 +50,7 @@ import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.AnalyticsUtils;
 import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.CollectionUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.NetworkUtils;
 import com.belriria.animix.util.DisplayUtils;
 import com.belriria.animix.util.KeyboardUtils;
@@ -62,6 +62,7 @@ import com.example.verificationcodejavademo.widget.BlockPuzzleDialog;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginDialogActivity extends BaseActivity<LoginDialogPresenter> implements LoginDialogContract.View {
 
@@ -361,7 +362,7 @@ public class LoginDialogActivity extends BaseActivity<LoginDialogPresenter> impl
             }
 
             final String areaCodeText = areaCode.getText().toString();
-            LogUtil.d(TAG, "发送短信验证码--areaCode--》" + areaCodeText);
+            LogUtils.d(TAG, "发送短信验证码--areaCode--》" + areaCodeText);
             showLoading2("");
             // Send stays disabled while the request runs. Only notifyImgCodeError or
             // notifyMsgCodeSendSucc enables it again.
@@ -492,7 +493,7 @@ public class LoginDialogActivity extends BaseActivity<LoginDialogPresenter> impl
         ToastUtil.showLoginSuccessToast(getString(R.string.login_success_tips));
 
         AnalyticsUtils.onLoginSuccess(activity, "1001");
-        t5.c_2.c().l(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         finish();
     }
 
@@ -515,7 +516,7 @@ public class LoginDialogActivity extends BaseActivity<LoginDialogPresenter> impl
     }
 
     private void login3() {
-        LogUtil.d(TAG, "登录");
+        LogUtils.d(TAG, "登录");
         if(!(NetworkUtils.isNetworkAvailable(activity))) {
             ToastUtil.showToast(getResources().getString(R.string.network_error));
             return;

@@ -29,7 +29,7 @@ import app.presenter.SwitchCityPresenter;
 
 import adapter.CityListAdapter;
 
-import token.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SwitchCityActivity extends BaseActivity<SwitchCityPresenter> implem
   private List<CityEntity> loadCities() {
     // Gson needs the full element type here, because a raw List would be filled with maps instead
     // of CityEntity objects.
-    Type listType = new ListTypeToken<List<CityEntity>>() {
+    Type listType = new TypeToken<List<CityEntity>>() {
     }.getType();
 
     List<CityEntity> entities;
@@ -118,7 +118,7 @@ public class SwitchCityActivity extends BaseActivity<SwitchCityPresenter> implem
 
     indexableLayout.setLayoutManager(new LinearLayoutManager(this));
     indexableLayout.setCompareMode(0);
-    indexableLayout.t();
+    indexableLayout.setOverlayStyle_Center();
     adapter = new CityListAdapter(this);
     indexableLayout.setAdapter(adapter);
     mEditText.addTextChangedListener(this);

@@ -36,7 +36,7 @@ import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.AnalyticsUtils;
 import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.PermissionSettingsUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ApkInstallUtils;
 import com.belriria.animix.util.DensityUtils;
 import com.belriria.animix.util.PermissionHelper;
@@ -171,10 +171,10 @@ public class CreateSpareActivity extends BaseActivity<CreateSparePresenter> impl
         }
         String tag = event.getTag();
         if (TextUtils.equals("appdownload_start", tag)) {
-            LogUtil.d(TAG, "开始下载");
+            LogUtils.d(TAG, "开始下载");
             showDownloadDialog();
         } else if (TextUtils.equals("appdownload_progress", tag)) {
-            LogUtil.d(TAG, "下载中");
+            LogUtils.d(TAG, "下载中");
             // Progress that arrives before the start event has created the dialog is dropped.
             if (mProgressBar == null || mProgressText == null) {
                 return;
@@ -184,7 +184,7 @@ public class CreateSpareActivity extends BaseActivity<CreateSparePresenter> impl
             mProgressBar.setProgress(progress);
             mProgressText.setText(progress + "%");
         } else if (TextUtils.equals("appdownload_complete", tag)) {
-            LogUtil.d(TAG, "下载完成");
+            LogUtils.d(TAG, "下载完成");
             if (mDownloadTitle != null) {
                 mDownloadTitle.setText(R.string.download_success);
             }
@@ -201,7 +201,7 @@ public class CreateSpareActivity extends BaseActivity<CreateSparePresenter> impl
                 }
             });
         } else if (TextUtils.equals("appdownload_error", tag)) {
-            LogUtil.d(TAG, "下载失败");
+            LogUtils.d(TAG, "下载失败");
             DialogUtils.dismissAlertDialog(mDownloadDialog);
         }
     }

@@ -68,7 +68,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import picker.PhotoItem;
 
 public class CreateSpareUploadPhotoActivity extends BaseActivity<CreateSpareUploadPhotoPresenter> implements CreateSpareUploadPhotoContract.View {
@@ -523,7 +523,7 @@ public class CreateSpareUploadPhotoActivity extends BaseActivity<CreateSpareUplo
             case R.id.tv_confirm_btn:
 
                 // Only one model may be created at a time.
-                if (SpareTaskManager.getInstance().isSpareModelCreating) {
+                if (SpareTaskManager.getInstance().busy) {
                     showTipsDialog(getString(R.string.sapre_model_not_complete_waiting));
                     return;
                 }

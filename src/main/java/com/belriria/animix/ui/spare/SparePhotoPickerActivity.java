@@ -56,16 +56,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import photocallback.FolderLoadCallback;
-import photoloader.ForceVerifyTask;
-import photoloader.LoadAllPhotosTask;
-import photoloader.LoadFolderPhotosTask;
-import photomodel.PhotoFolder;
-import photomodel.PhotoItem;
-import photoselect.PhotoSelectionConfig;
-import photoselect.PhotoSelectionManager;
-import photoselect.TaskExecutor;
-import pickerconfig.PickerConfigBuilder;
+import picker.FolderLoadCallback;
+import picker.ForceVerifyTask;
+import picker.LoadAllPhotosTask;
+import picker.LoadFolderPhotosTask;
+import picker.PhotoFolder;
+import picker.PhotoItem;
+import picker.PhotoSelectionConfig;
+import picker.PhotoSelectionManager;
+import picker.TaskExecutor;
+import picker.PickerConfigBuilder;
 
 import app.presenter.SparePhotoPickerPresenter;
 
@@ -420,7 +420,7 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
      */
     class TaskListener implements FolderLoadCallback {
         @Override
-        public void onPhotoGroupsLoaded(List<PhotoFolder> photoGroups) {
+        public void onFoldersLoaded(List<PhotoFolder> photoGroups) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -502,7 +502,7 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
         String[] titles = new String[folders.size()];
         for (int i = 0; i < folders.size(); i++) {
             PhotoFolder photoFolder = folders.get(i);
-            titles[i] = photoFolder.getName();
+            titles[i] = photoFolder.getFolderName();
         }
         return titles;
     }
@@ -517,8 +517,8 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
         }
         for (int i = 0; i < photoGroups.size(); i++) {
             PhotoFolder photoFolder = photoGroups.get(i);
-            PhotoPickerBundleBean pickerBundleBean = new PhotoPickerBundleBean(photoFolder.getImages());
-            PhotoPickerFragment fragment = PhotoPickerFragment.newInstance(pickerBundleBean);
+            PhotoPickerBundleBean pickerBundleBean = new PhotoPickerBundleBean(photoFolder.getPhotoItems());
+            PhotoPickerFragment fragment = (PhotoPickerFragment) PhotoPickerFragment.newInstance(pickerBundleBean);
             fragments.add(fragment);
         }
         return fragments;
@@ -538,9 +538,9 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
      * These flags choose the loader in postStartupTask, so this must run first.
      */
     protected void loadPickerSettings() {
-        allowMultiSelect = PhotoSelectionConfig.getInstance().isAllowMultiSelect();
-        needVerify = PhotoSelectionConfig.getInstance().isNeedVerify();
-        maxPhotoCount = PhotoSelectionConfig.getInstance().getMaxPhotoCount();
+        allowMultiSelect = PhotoSelectionConfig.getInstance().isCropEnabled();
+        needVerify = PhotoSelectionConfig.getInstance().isPreviewEnabled();
+        maxPhotoCount = PhotoSelectionConfig.getInstance().getMaxCount();
         PhotoSelectionManager.getInstance().setMaxCount(maxPhotoCount);
     }
 
@@ -574,7 +574,7 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
      * Uses request code 1. On RESULT_OK the result carries "selectItems" and "isFrontFace".
      */
     public static void start(Activity activity, int maxCount, boolean isFrontFace) {
-        PickerConfigBuilder.getInstance().setAllowMultiSelect(true).setNeedVerify(false).setMaxCount(maxCount).setImageLoader(new GlideImageLoader());
+        PickerConfigBuilder.getInstance().setCropEnabled(true).setPreviewEnabled(false).setMaxCount(maxCount).setImageLoader(new GlideImageLoader());
         Intent intent = new Intent();
         intent.setClass(activity, SparePhotoPickerActivity.class);
         intent.putExtra("key_to_spare_picker_type", isFrontFace);

@@ -34,7 +34,7 @@ import com.belriria.animix.ui.main.MainActivity;
 import com.belriria.animix.util.AnalyticsUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.CollectionUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ScreenUtils;
 import com.belriria.animix.util.ImageLoader;
 import com.belriria.animix.util.MainHandler;
@@ -48,9 +48,10 @@ import com.william.gradient.GradientTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Waiting page shown while a spare model is created. A pointer and sector sweep a circle in four
@@ -338,7 +339,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
-                            LogUtil.log(TAG, "通知权限允许");
+                            LogUtils.log(TAG, "通知权限允许");
                             waitingForNotificationPermission = false;
                             presenter.setNotificationHandOpen(true);
                             updateNotifyLayout(false);
@@ -359,7 +360,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
                         .callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
-                                LogUtil.log(TAG, "通知权限允许");
+                                LogUtils.log(TAG, "通知权限允许");
                                 if (PushAgent.getInstance(activity).isNotificationEnabled()) {
                                     waitingForNotificationPermission = false;
                                     presenter.setNotificationHandOpen(true);
@@ -411,7 +412,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CreateSpareProgressEvent event) {
         int progress = event.getProgress();
         // Any progress event stops the running stage first. 25, 50 and 75 restart from the
@@ -519,7 +520,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
             SpareTaskManager.getInstance().applySpareModel(userSpareModel);
         }
         // 进入创建分身流程中
-        t5.c_2.c().l(new EnterSpareWaitingEvent());
+        EventBus.getDefault().post(new EnterSpareWaitingEvent());
         pollProgress();
     }
 

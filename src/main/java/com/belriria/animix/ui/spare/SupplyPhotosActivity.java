@@ -63,7 +63,7 @@ import java.util.Map;
 
 import app.config.SpareTaskManager;
 import picker.PhotoItem;
-import t5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for adding photos to the first image set, checking them with the server and submitting a
@@ -785,7 +785,7 @@ public class SupplyPhotosActivity extends BaseActivity<SupplyPhotosPresenter> im
             model.setSourceImgIds(imgIds);
         }
         // 通知拍照页面关闭
-        c_2.c().l(new TakePhotoPageDestoryEvent());
+        EventBus.getDefault().post(new TakePhotoPageDestoryEvent());
         dismissProgress();
         SpareWaitingActivity.start(activity, responseModelId.getModel(), "create_spare");
         finish();

@@ -65,7 +65,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import photo.PhotoItem;
+import picker.PhotoItem;
 import app.config.SpareTaskManager;
 
 /**

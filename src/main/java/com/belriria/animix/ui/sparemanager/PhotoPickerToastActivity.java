@@ -31,24 +31,24 @@ import com.belriria.animix.util.GlideImageLoader;
 import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.StatusBarUtil;
 import com.belriria.animix.util.ToastUtil;
-import com.xzh.imagepicker.adapter.ImageFoldersAdapter;
-import com.xzh.imagepicker.adapter.ImagePickerAdapter;
+import picker.ImageFoldersAdapter;
+import picker.ImagePickerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import picker.PickerConfigBuilder;
-import pickerlistener.FolderLoadCallback;
-import pickermanager.PhotoSelectionConfig;
-import pickermanager.PhotoSelectionManager;
-import pickermanager.TaskExecutor;
-import pickermodel.PhotoFolder;
-import pickermodel.PhotoItem;
-import pickertask.ForceVerifyTask;
-import pickertask.LoadAllPhotosTask;
-import pickertask.LoadFolderPhotosTask;
-import pickerview.FolderPopupWindow;
+import picker.FolderLoadCallback;
+import picker.PhotoSelectionConfig;
+import picker.PhotoSelectionManager;
+import picker.TaskExecutor;
+import picker.PhotoFolder;
+import picker.PhotoItem;
+import picker.ForceVerifyTask;
+import picker.LoadAllPhotosTask;
+import picker.LoadFolderPhotosTask;
+import picker.FolderPopupWindow;
 import app.presenter.PhotoPickerPresenter;
 
 /**
@@ -84,14 +84,14 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
     private void returnSelectedItems() {
         // The selection is copied into a new list before clearSelection() runs, so the returned
         // result keeps its items.
-        ArrayList<PhotoItem> selectItems = new ArrayList<>(PhotoSelectionManager.getInstance().getSelectItems());
+        ArrayList<PhotoItem> selectItems = new ArrayList<>(PhotoSelectionManager.getInstance().getSelectedItems());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Callers read the result as a serialized ArrayList under the "selectItems" key.
         bundle.putSerializable("selectItems", selectItems);
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
-        PhotoSelectionManager.getInstance().clearSelection();
+        PhotoSelectionManager.getInstance().clear();
         finish();
     }
 
@@ -100,13 +100,13 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
      * returns OK.
      */
     private void returnSelectedItemsOnResult() {
-        ArrayList<PhotoItem> selectItems = new ArrayList<>(PhotoSelectionManager.getInstance().getSelectItems());
+        ArrayList<PhotoItem> selectItems = new ArrayList<>(PhotoSelectionManager.getInstance().getSelectedItems());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("selectItems", selectItems);
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
-        PhotoSelectionManager.getInstance().clearSelection();
+        PhotoSelectionManager.getInstance().clear();
         finish();
     }
 
@@ -154,7 +154,7 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
      */
     public static void start(Activity activity, int maxSelectCount) {
         PickerConfigBuilder.getInstance().setCropEnabled(true).setPreviewEnabled(false).setMaxCount(maxSelectCount).setImageLoader(new GlideImageLoader());
-        PhotoSelectionManager.getInstance().clearSelection();
+        PhotoSelectionManager.getInstance().clear();
         Intent intent = new Intent();
         intent.setClass(activity, PhotoPickerToastActivity.class);
         activity.startActivityForResult(intent, 1);
@@ -216,7 +216,7 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
         PhotoSelectionManager.getInstance().setMaxCount(maxSelectCount);
         ArrayList<PhotoItem> selectItems = PhotoSelectionConfig.getInstance().getPreselectedItems();
         if (selectItems != null && selectItems.size() > 0) {
-            PhotoSelectionManager.getInstance().addSelectItems(selectItems);
+            PhotoSelectionManager.getInstance().addItems(selectItems);
         }
     }
 
@@ -251,7 +251,7 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
     }
 
     private void updateRightTitle() {
-        setRightTitleEnabled(PhotoSelectionManager.getInstance().getSelectItems().size() > 0);
+        setRightTitleEnabled(PhotoSelectionManager.getInstance().getSelectedItems().size() > 0);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
      */
     @Override
     public void onBackPressed() {
-        PhotoSelectionManager.getInstance().clearSelection();
+        PhotoSelectionManager.getInstance().clear();
         finish();
     }
 
@@ -291,7 +291,7 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
                 break;
             case R.id.common_toolbar_title_right:
                 // The confirm button does nothing while the selection is empty.
-                if (CollectionUtils.isEmpty(PhotoSelectionManager.getInstance().getSelectItems())) {
+                if (CollectionUtils.isEmpty(PhotoSelectionManager.getInstance().getSelectedItems())) {
                     return;
                 }
                 returnSelectedItems();
@@ -321,7 +321,7 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
 
     @Override
     public void onMediaCheck(View view, int position) {
-        PhotoItem photoItem = imageAdapter.c(position);
+        PhotoItem photoItem = imageAdapter.getItem(position);
         if (null != photoItem) {
             String imgPath = photoItem.getPath();
             File imgFile = new File(imgPath);
@@ -364,13 +364,13 @@ public class PhotoPickerToastActivity extends BaseActivity<PhotoPickerPresenter>
             photoItem.setHeight(imageHeight);
             // Mode 0 keeps a single selection, so the old one is replaced and the whole grid is
             // redrawn to clear its check mark.
-            if (PhotoSelectionConfig.getInstance().getSelectMode() == 0) {
-                PhotoSelectionManager.getInstance().getSelectItems().clear();
-                PhotoSelectionManager.getInstance().addSelectItem(photoItem);
+            if (PhotoSelectionConfig.getInstance().getSelectionMode() == 0) {
+                PhotoSelectionManager.getInstance().getSelectedItems().clear();
+                PhotoSelectionManager.getInstance().addItem(photoItem);
                 imageAdapter.notifyDataSetChanged();
             } else {
                 // A false return means the max count is reached; the toast shows maxSelectCount.
-                if (PhotoSelectionManager.getInstance().addSelectItem(photoItem)) {
+                if (PhotoSelectionManager.getInstance().addItem(photoItem)) {
                     imageAdapter.notifyItemChanged(position);
                 } else {
                     Toast.makeText(PhotoPickerToastActivity.this, String.format(getString(R.string.select_image_max), maxSelectCount), Toast.LENGTH_SHORT).show();

@@ -45,17 +45,17 @@ public class AbnormalRouterActivity extends BaseActivity<AbnormalRouterPresenter
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         StatusBarUtil.clearDarkStatusBarIcon(this);
     }
 
     @OnClick({R.id.tv_refresh})
     public void onViewClick(View v) {
         if (v.getId() == R.id.tv_refresh) {
-            showProgress("");
+            showLoading2("");
             // The progress shown above is dismissed only by the login callbacks or by the banner
             // error path.
-            mPresenter.getHomeBanner(mContext);
+            presenter.loadHomeBanner(activity);
         }
     }
 
@@ -69,9 +69,9 @@ public class AbnormalRouterActivity extends BaseActivity<AbnormalRouterPresenter
                 // A last model of type "USER_CHARACTER" opens the main screen directly; anything
                 // else, including no model, opens it at "create_spare".
                 if (userSpareModel != null && TextUtils.equals(userSpareModel.getModeltype(), "USER_CHARACTER")) {
-                    MainActivity.start(mContext);
+                    MainActivity.start(activity);
                 } else {
-                    MainActivity.startFromPage(mContext, "create_spare");
+                    MainActivity.startFromPage(activity, "create_spare");
                 }
                 // Finishing is posted to MainHandler rather than run inline, so it happens after
                 // this callback returns.

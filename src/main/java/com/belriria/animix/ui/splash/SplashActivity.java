@@ -43,11 +43,11 @@ import com.belriria.animix.util.AnalyticsInitializer;
 import com.belriria.animix.util.AnalyticsUtils;
 import com.belriria.animix.util.DialogUtils;
 import com.belriria.animix.util.LanguageUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.MainHandler;
 import com.belriria.animix.util.SchedulerTransformers;
 
-import rx.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Locale;
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final String TAG = "SplashActivity";
     private Activity activity;
     protected ApiRepository apiClient;
-    protected Disposables presenter;
+    protected CompositeDisposable presenter;
     private long startTime;              // 记录进入冷启动页的时间
     /**
      * Set only when user info succeeds; it stops the 4000ms fallback from routing a second time.
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             if (isFinishing() || isDestroyed()) return;
             if (userInfoLoaded) return;
 
-            LogUtil.debug(TAG, "mLoginDelayRunnable--跳转MainActivity");
+            LogUtils.debug(TAG, "mLoginDelayRunnable--跳转MainActivity");
             goToMain();
         }
     };
@@ -95,11 +95,11 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("AutoDispose")
     private void loadUserInfo() {
         apiClient.getUserInfo()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<UserInfo>(presenter) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<UserInfo>(presenter) {
                     @Override
                     public void onSuccess(UserInfo model) {
-                        LogUtil.debug(TAG, "SplashActivity---getUserInfo----onSuccess--->");
+                        LogUtils.debug(TAG, "SplashActivity---getUserInfo----onSuccess--->");
                         if (isFinishing() || isDestroyed()) return;
                         userInfoLoaded = true;
                         // Cancel the fallback so it cannot call goToMain again after this one.
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         if (isFinishing() || isDestroyed()) return;
                         int errcode = exception.getCode();
-                        LogUtil.debug(TAG, "SplashActivity--errcode-->" + errcode);
+                        LogUtils.debug(TAG, "SplashActivity--errcode-->" + errcode);
                         // These two codes log out and log in again with the stored OAID instead of
                         // routing. The fallback is cancelled, so routing then comes from
                         // loginWithOaid's callbacks.
@@ -312,8 +312,8 @@ public class SplashActivity extends AppCompatActivity {
     private void loginWithOaid(PreferenceHelperImpl preferenceHelperImpl) {
         final PreferenceHelperImpl helper = preferenceHelperImpl;
         apiClient.loginByToken(preferenceHelperImpl.getOAID(), activity)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<User>(SplashActivity.this.presenter) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<User>(SplashActivity.this.presenter) {
 
                     @Override
                     public void onSuccess(User model) {
@@ -331,7 +331,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(NetException exception) {
                         //登陆失败
-                        LogUtil.debug(TAG, "NetException----code----->" + exception.getCode() + "--msg-->" + exception.getMessage());
+                        LogUtils.debug(TAG, "NetException----code----->" + exception.getCode() + "--msg-->" + exception.getMessage());
 
                         long elapsed = System.currentTimeMillis() - startTime;
                         // Same 900ms minimum as in loadUserInfo.
@@ -352,8 +352,8 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("AutoDispose")
     public void fetchHomeActiveText() {
         apiClient.getAppVersion()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<String>(SplashActivity.this.presenter) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<String>(SplashActivity.this.presenter) {
                     @Override
                     public void onSuccess(String model) {
                         PreferenceHelperImpl.getPreferenceHelperImpl().setHomeActiveTxt(model);
@@ -370,8 +370,8 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("AutoDispose")
     public void fetchHomeBanners() {
         apiClient.getBannerList(activity)
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<BannerActivityResponse>>(SplashActivity.this.presenter) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<BannerActivityResponse>>(SplashActivity.this.presenter) {
                     @Override
                     public void onSuccess(List<BannerActivityResponse> model) {
                         // A null list leaves the cached banners unchanged; failures are ignored.
@@ -469,7 +469,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         activity = this;
         apiClient = ApiRepository.getInstance();
-        presenter = new Disposables();
+        presenter = new CompositeDisposable();
         // The WebView is created and dropped; only the side effects of constructing it are used.
         new WebView(this);
         PreferenceHelperImpl preferenceHelperImpl = PreferenceHelperImpl.getPreferenceHelperImpl();
@@ -518,8 +518,8 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("AutoDispose")
     public void fetchGlobalConfigs() {
         apiClient.getGlobalConfigs()
-                .h(SchedulerTransformers.ioToMainTransformer())
-                .a(new BaseObserver<List<GlobalConfigs>>(SplashActivity.this.presenter) {
+                .compose(SchedulerTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<List<GlobalConfigs>>(SplashActivity.this.presenter) {
                     @Override
                     public void onSuccess(List<GlobalConfigs> model) {
                         if (model != null) {

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import listener.ModelActionListener;
 import listener.OnSpaceClickListener;
 
-import t5.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.SpareTaskManager;
 import app.presenter.ActiveDoubleTemplatePresenter;
@@ -547,7 +547,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
         spaceDialog = DialogUtils.showBottomDialog(this, customView, true, true);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         // After VIP activation both the quota text and the model list depend on the new status, so
         // both are refreshed.
@@ -723,7 +723,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         showLoading2("");
         updateScheduleText();

@@ -206,7 +206,7 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
     request.setTagId(tagItems.get(0).getTagId());
     // The progress shown here is dismissed either on the VIP-page branch or later by
     // instantIdActiveTaskResult.
-    showProgress(null);
+    showLoading2(null);
     AccountManager account = AccountManager.getInstance();
     UserInfo userInfo = account.getUserInfo();
     if (userInfo != null) {
@@ -333,7 +333,7 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
    */
   private void setupTemplateTabs(List<NewTemplateListResponse> list) {
     if (CollectionUtils.isEmpty(list)) {
-      showProgress("");
+      showLoading2("");
       presenter.getTemplateStoreList();
       return;
     }

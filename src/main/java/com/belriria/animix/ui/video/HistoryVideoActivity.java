@@ -73,13 +73,13 @@ public class HistoryVideoActivity extends BaseActivity<HistoryVideoPresenter> im
     }
 
     private void initRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         int itemSpacing = getResources().getDimensionPixelSize(R.dimen.dp_8);
         mRecyclerView.addItemDecoration(new ItemSpacingDecoration(itemSpacing));
         // Starts with no items; getUploadVideosResult fills it.
-        adapter = new HistoryVideoAdapter(mContext, null);
+        adapter = new HistoryVideoAdapter(activity, null);
         adapter.setOnHistoryVideoListener(this);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);

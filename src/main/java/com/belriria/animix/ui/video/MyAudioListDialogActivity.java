@@ -43,6 +43,7 @@ import com.belriria.animix.util.ViewUtils;
 import app.presenter.MyAudioListPresenter;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-anchored dialog listing the user's voices with one selected. It returns the chosen one as
@@ -94,7 +95,7 @@ public class MyAudioListDialogActivity extends BaseActivity<MyAudioListPresenter
         window.setGravity(Gravity.BOTTOM);
         // Full display width, height wrapping content, pinned to the bottom over a transparent
         // background.
-        window.setLayout(DisplayUtils.getDisplayWidth(mContext), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DisplayUtils.getDisplayWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         StatusBarUtil.clearDarkStatusBarIcon(this);
         // The locally held list shows at once. The network fetch runs only when it is empty.
@@ -111,10 +112,10 @@ public class MyAudioListDialogActivity extends BaseActivity<MyAudioListPresenter
 
     private void setupRecyclerView(List<ConfirmMyAudio> audios) {
         updateAccentState(audios);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        adapter = new MyAudioAdapter(mContext, audios);
+        adapter = new MyAudioAdapter(activity, audios);
         adapter.setOnMyAudioAdapterListener(this);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -191,7 +192,7 @@ public class MyAudioListDialogActivity extends BaseActivity<MyAudioListPresenter
                 break;
             }
             case R.id.ll_clone_audio_layout: {
-                Intent intent = new Intent(mContext, AudioRecordDialogActivity.class);
+                Intent intent = new Intent(activity, AudioRecordDialogActivity.class);
                 intent.putExtra("fromPage", "MyAudioListDialogActivity");
                 // Request code 105 identifies this launch in the returned result.
                 startActivityForResult(intent, 105);
@@ -230,9 +231,9 @@ public class MyAudioListDialogActivity extends BaseActivity<MyAudioListPresenter
         dismissProgress();
         // The new name is applied locally only after the server confirms it.
         audio.setName(request.getName());
-        KeyboardUtils.hideKeyboard(mContext, rightTxt);
+        KeyboardUtils.hideKeyboard(activity, rightTxt);
         adapter.notifyDataSetChanged();
-        t5.c_2.c().l(new ModifyAudioEvent());
+        EventBus.getDefault().post(new ModifyAudioEvent());
     }
 
     @Override

@@ -188,7 +188,7 @@ public class SelectAudioDialogActivity extends BaseActivity<SelectAudioDialogPre
         List<AudioListResponse> items = presenter.getLocalAudioStyleList();
         initRecyclerView(items);
         if (CollectionUtils.isEmpty(items)) {
-            showProgress("");
+            showLoading2("");
             presenter.getAudioStyleList();
         }
     }

@@ -109,7 +109,7 @@ public class VideoImageActivity extends BaseActivity<VideoImagePresenter2> imple
         initModelRecycler();
         // local models fill the list first. the query then builds the pages.
         presenter.loadLocalModels();
-        showProgress(null);
+        showLoading2(null);
         presenter.queryModel();
     }
 

@@ -75,12 +75,12 @@ import app.presenter.OpenVipPresenter;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.UserInfoCallback;
+import app.callback.UserInfoCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.MessageBus;
-import bus.OnMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paywall screen for the Play subscription. A purchase runs in this order: requestOrder creates a
@@ -300,14 +300,14 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
             @Override
             public void onSuccess() {
                 purchasing = false;
-                MessageBus.getDefault().post(new ActivateVIPEvent());
+                EventBus.getDefault().post(new ActivateVIPEvent());
                 dismissLoading();
                 showPaySuccessDialog();
 
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 // On error it retries every 2 s for as long as the activity is alive, with no
                 // limit. purchasing stays true while it retries.
                 MainHandler.getInstance().postDelayed(() -> retryRefresh(), 2000L);
@@ -579,7 +579,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     }
 
 
-    @OnMessage(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         loginEventReceived = true;
     }

@@ -23,7 +23,7 @@ import com.belriria.animix.base.activity.BaseActivity;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.constants.AngEventConstant;
 import com.belriria.animix.constants.Url;
-import com.belriria.animix.contract.OpenVipCNContract$View;
+import com.belriria.animix.contract.OpenVipCNContract;
 import com.belriria.animix.manager.AccountManager;
 import com.belriria.animix.model.bean.User;
 import com.belriria.animix.model.bean.req.OrderRequestModel;
@@ -51,14 +51,14 @@ import com.belriria.animix.util.ToastUtil;
 import app.network.NetException;
 import app.presenter.OpenVipCNPresenter;
 
-import callback.UserInfoCallback;
+import app.callback.UserInfoCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.EventBus;
-import t5.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implements OpenVipCNContract$View {
+public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implements OpenVipCNContract.View {
     private static final String logTag = OpenVipActivity.class.getSimpleName();
 
 
@@ -76,7 +76,7 @@ public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implemen
         PayModel payModel = new PayModel();
         payModel.setPayType("ALIPAY_ANDROID");
         orderRequestModel.setPay(payModel);
-        mPresenter.getOrder(activity, orderRequestModel);
+        presenter.getOrder(activity, orderRequestModel);
     }
 
     private void pollOrderStatus(String orderId) {
@@ -84,7 +84,7 @@ public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implemen
             if (isFinishing() || isDestroyed()) {
                 dismissLoading();
             } else {
-                mPresenter.getOrderStatusByOrderId(activity, orderId);
+                presenter.getOrderStatusByOrderId(activity, orderId);
             }
 
         }, 2000);
@@ -92,7 +92,7 @@ public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implemen
 
 
     private void refreshUserInfo() {
-        mPresenter.getUserInfo(activity, new UserInfoCallback() {
+        presenter.getUserInfo(activity, new UserInfoCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 MainHandler.getInstance().postDelayed(() -> retryRefresh(), 2000);
@@ -100,7 +100,7 @@ public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implemen
 
             @Override
             public void onSuccess() {
-                EventBus.c().l(new ActivateVIPEvent());
+                EventBus.getDefault().post(new ActivateVIPEvent());
                 dismissLoading();
                 AnalyticsUtils.reportPurchase(activity, orderId);
                 AnalyticsUtils.logPurchase(AngEventConstant.Event_104, "19.9", orderId);

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.belriria.animix.base.activity.BaseActivity;
 import com.belriria.animix.cn.R;
-import com.belriria.animix.contract.WebContract$View;
+import com.belriria.animix.contract.WebContract;
 import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.NetworkUtils;
 import com.belriria.animix.util.StatusBarUtil;
@@ -40,7 +40,7 @@ import app.presenter.WebPresenter;
 
 import java.lang.reflect.Method;
 
-public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebContract$View {
+public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebContract.View {
     private static final String logTag = "ThirdWebActivity";
 
     @BindView(R.id.contentView)

@@ -4,13 +4,13 @@ import com.belriria.animix.model.prefs.PreferenceHelperImpl;
 
 import java.io.Serializable;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * The index key depends on the language preference at the moment of each call, so the same entity
  * can index by name in one call and by pinyin in another.
  */
-public class CityEntity implements e_2, Serializable {
+public class CityEntity implements IndexableEntity, Serializable {
     private long id;
     private String name;
     private String code;

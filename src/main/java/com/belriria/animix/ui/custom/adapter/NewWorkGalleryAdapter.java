@@ -24,7 +24,7 @@ import com.belriria.animix.ui.custom.ImageViewActivity;
 import com.belriria.animix.util.ClickUtil;
 import com.belriria.animix.util.DensityUtils;
 import com.belriria.animix.util.ImageLoader;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ScreenUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.YuvUtil2;
@@ -84,7 +84,7 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        LogUtil.log(TAG, "onBindViewHolder----position--->" + position);
+        LogUtils.log(TAG, "onBindViewHolder----position--->" + position);
         final SourceItemImages sourceItemBean = images.get(position);
         if (TextUtils.equals(sourceItemBean.getImagetype(),
                 "VIDEO_COVER")) {
@@ -164,7 +164,7 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
 
                 @Override
                 public void onVideoStart(int width, int height) {
-                    LogUtil.log(TAG, "onVideoStart-->");
+                    LogUtils.log(TAG, "onVideoStart-->");
                     ViewUtils.setVisibility(View.VISIBLE, holder.mVideoLogoImg);
                     if (itemClickListener != null)
                         itemClickListener.onVideoStart(sourceItemBean, position, holder.mVideoPlayer);
@@ -172,7 +172,7 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
 
                 @Override
                 public void onVideoRenderingStart() {
-                    LogUtil.log(TAG, "onVideoRenderingStart-->");
+                    LogUtils.log(TAG, "onVideoRenderingStart-->");
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
 
                 @Override
                 public void onVideoError(String errormag, String tag) {
-                    LogUtil.log(
+                    LogUtils.log(
                             CommonRoundVideoPlayer.class.getSimpleName(),
                             NewWorkGalleryAdapter.class.getSimpleName() + "--onVideoError---errmag-->" + errormag
                     );
@@ -196,12 +196,12 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
 
                 @Override
                 public void onVideoComplete() {
-                    LogUtil.log(TAG, "onVideoComplete-->");
+                    LogUtils.log(TAG, "onVideoComplete-->");
                 }
 
                 @Override
                 public void onVideoClick() {
-                    LogUtil.log(TAG, "onVideoClick-->");
+                    LogUtils.log(TAG, "onVideoClick-->");
                     holder.mVideoPlayer.setPlayImg(holder.mVideoLogoImg);
                 }
             });

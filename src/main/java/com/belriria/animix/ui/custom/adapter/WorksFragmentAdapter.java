@@ -210,7 +210,7 @@ public class WorksFragmentAdapter extends RecyclerView.Adapter<WorksFragmentAdap
      * 是否选中
      */
     private boolean isImageSelected(SourceItemImages itemImage) {
-        List<SourceItemImages> images = SelectedWorksManager.getInstance().getSelectedImages();
+        List<SourceItemImages> images = SelectedWorksManager.getInstance().getSelectedList();
         if(CollectionUtils.isEmpty(images)){
             return false;
         }

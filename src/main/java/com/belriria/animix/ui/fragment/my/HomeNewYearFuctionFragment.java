@@ -34,7 +34,7 @@ import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.AnalyticsUtils;
 import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.CollectionUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.DeviceInfo;
 import com.belriria.animix.util.ImageLoader;
 import com.belriria.animix.util.StringViewUtil;
@@ -118,7 +118,7 @@ public class HomeNewYearFuctionFragment extends BaseFragment<HomeNewYearFunction
 
     @Override
     protected void initEventAndData() {
-        LogUtil.debug(TAG, "initEventAndData----mSpareManagerText--->" + mSpareManagerText);
+        LogUtils.debug(TAG, "initEventAndData----mSpareManagerText--->" + mSpareManagerText);
         String language = LanguageUtils.getLanguage();
         // Chinese and Korean get 20sp labels, and every other language gets 16sp. The stroke below
         // is applied in both cases.
@@ -242,7 +242,7 @@ public class HomeNewYearFuctionFragment extends BaseFragment<HomeNewYearFunction
      * setting resultReceived, so initEventAndData still loads the local models later.
      */
     public synchronized void setSpareModelResult(List<SpareModel> spareModels) {
-        LogUtil.debug(TAG, "setSpareModelResult----mSpareManagerText--->" + mSpareManagerText);
+        LogUtils.debug(TAG, "setSpareModelResult----mSpareManagerText--->" + mSpareManagerText);
         if (mSpareManagerText == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class HomeNewYearFuctionFragment extends BaseFragment<HomeNewYearFunction
             // of them falls through to the default head.
             this.spareModels = filterUserSpareModels(spareModels);
             if (this.spareModels.size() > 0) {
-                LogUtil.debug(TAG, "setSpareModelResult---有自定义分身--->");
+                LogUtils.debug(TAG, "setSpareModelResult---有自定义分身--->");
                 ViewUtils.setVisibility(View.GONE, mDefaultHeadImg);
                 ViewUtils.setVisibility(View.VISIBLE, mHeadLayout);
                 mSpareManagerText.setText(getString(R.string.spare_manager));

@@ -32,7 +32,7 @@ import com.belriria.animix.ui.custom.adapter.WorksFragmentAdapter;
 import com.belriria.animix.ui.fragment.WorksFragment;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.AnalyticsUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ClickUtil;
 import com.belriria.animix.util.CollectionUtils;
 import com.belriria.animix.widget.recyclerview.ItemSpacingDecoration;
@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import listener.WorkItemListener;
 
-import t5.c_2;
-import t5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.SelectedWorksManager;
 
@@ -188,7 +188,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
         if (ClickUtil.isFastClickWithin(150L)) {
             return;
         }
-        LogUtil.d(TAG, "OnItemClickListener---index--->" + index);
+        LogUtils.d(TAG, "OnItemClickListener---index--->" + index);
         GenerationResponse model = new GenerationResponse();
 
         List<SourceItemImages> itemImages = workAdapter.getItems();
@@ -207,7 +207,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
             ((WorksFragment) getParentFragment()).updateManagerButtons();
             // The event carries this tab's type, so the add_remove handler redraws only the other
             // tabs. This one has already notified its own item.
-            c_2.c().l(new WorksManagerEvent("works_manager_add_remove", this.workType));
+            EventBus.getDefault().post(new WorksManagerEvent("works_manager_add_remove", this.workType));
         } else {
             if (TextUtils.equals(workType, "GENERATED")) {
                 AnalyticsUtils.logEvent(context, imageItem.getImageid(), "1053");
@@ -231,7 +231,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
 
     @Override
     protected void initData() {
-        LogUtil.d(TAG, "----MyWorksFragment initEventAndData---->");
+        LogUtils.d(TAG, "----MyWorksFragment initEventAndData---->");
         Bundle bundle = getArguments();
         if (bundle != null) {
             workType = bundle.getString("key_my_works_type");
@@ -272,13 +272,13 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
             worksModel.setVideoBizType("GENERAL_VIDEOS");
         }
         Gson gson2 = new Gson();
-        LogUtil.d(TAG, "------request--->" + gson2.toJson(worksModel));
+        LogUtils.d(TAG, "------request--->" + gson2.toJson(worksModel));
         presenter.queryArtWork(context, worksModel, workType);
     }
 
     @Override
     public void onLoadMore() {
-        LogUtil.d("TAG", "-------onLoadMore---");
+        LogUtils.d("TAG", "-------onLoadMore---");
         if (!isLoading) {
             // pageIndex is advanced before the request, and only when no request is running, so a
             // skipped call never moves it.
@@ -295,7 +295,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
 
     @Override
     protected void onVisible() {
-        LogUtil.d(TAG, "------MyWorksFragment---visibleLazyLoad--->");
+        LogUtils.d(TAG, "------MyWorksFragment---visibleLazyLoad--->");
         boolean isLoggedIn = AccountManager.getInstance().isLoggedIn();
         if (isLoggedIn) {
             // While items are being selected, the list is not reloaded.
@@ -315,7 +315,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     }
 
     //订阅事件
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WorksManagerEvent event) {
         String eventTag = event.getTag();
         if (TextUtils.equals(eventTag, "works_manager_status")) {
@@ -327,9 +327,9 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
                 }
             }
         } else if (TextUtils.equals(eventTag, "works_manager_delete")) {
-            LogUtil.d("event","this=-->"+ MyWorksFragment.this+"--删除事件开始");
+            LogUtils.d("event","this=-->"+ MyWorksFragment.this+"--删除事件开始");
             List<SourceItemImages> itemImages = workAdapter.getItems();
-            List<SourceItemImages> selectItems = SelectedWorksManager.getInstance().getSelectedItems();
+            List<SourceItemImages> selectItems = SelectedWorksManager.getInstance().getSelectedList();
             if (!CollectionUtils.isEmpty(itemImages) && !CollectionUtils.isEmpty(selectItems)) {
                 List<SourceItemImages>  deleteList = intersectByImageId(itemImages, selectItems);
                 // deleteList holds objects taken from itemImages itself, so removeAll finds them.
@@ -337,7 +337,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
                 itemImages.removeAll(deleteList);
                 workAdapter.notifyDataSetChanged();
             }
-            LogUtil.d("event","this=-->"+ MyWorksFragment.this+"--删除事件结束");
+            LogUtils.d("event","this=-->"+ MyWorksFragment.this+"--删除事件结束");
         } else if (TextUtils.equals(eventTag, "works_manager_add_remove")) {
             if (!TextUtils.equals(event.getTabType(), workType)) {
                 workAdapter.notifyDataSetChanged();
@@ -355,7 +355,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     //订阅事件,批量生成----[重新加载数据]
     @Override
     public void onSpareModelTask(SpareModelTaskEvent event) {
-        LogUtil.d(TAG, "MyFragment--receiveSpareModelTaskEvent---" + event.getTag());
+        LogUtils.d(TAG, "MyFragment--receiveSpareModelTaskEvent---" + event.getTag());
         String spareModelTaskStatus = event.getTag();
         if (spareModelTaskStatus == null) return;
         // Start, error and ready are ignored. Any other non-null tag reloads from page 0.
@@ -371,9 +371,9 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     }
 
     //重新加入生图任务
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ImgGenerateTaskEvent event) {
-        LogUtil.d("TAG", "------my fragment ImgGenerateTaskEvent ----->");
+        LogUtils.d("TAG", "------my fragment ImgGenerateTaskEvent ----->");
         resetList();
         pageIndex = 0;
         isLoading = false;
@@ -381,7 +381,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     }
 
     //订阅事件,刷新资源列表---[登录成功]--[重新加载数据]
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         resetList();
         pageIndex = 0;
@@ -390,7 +390,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     }
 
     //登出
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent event) {
         // Logout clears the list but does not request again.
         dismissLoading();
@@ -399,7 +399,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     }
 
     //激活VIP
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         // Reloads only when some items are already shown.
         if (workAdapter != null && workAdapter.getItemCount() > 0) {
@@ -413,7 +413,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d("TAG", "------my fragment onResume ----->");
+        LogUtils.d("TAG", "------my fragment onResume ----->");
         try {
             // On resume, a request is made only when the list is empty and manage mode is off.
             if (isManageMode) return;
@@ -477,7 +477,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
             int index = response.getPageIndex();
 
             presenter.setPageCount(total);
-            LogUtil.d("TAG", "-----total------>" + total + "--index--->" + index);
+            LogUtils.d("TAG", "-----total------>" + total + "--index--->" + index);
             if (!CollectionUtils.isEmpty(itemImages)) {
                 if (index == 0) {
                     // The "ALL" tab passes its first page up to the parent fragment.

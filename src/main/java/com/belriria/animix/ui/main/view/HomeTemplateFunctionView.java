@@ -19,7 +19,7 @@ import com.belriria.animix.model.bean.SpareModel;
 import com.belriria.animix.util.CollectionUtils;
 import com.belriria.animix.util.ImageLoader;
 import com.belriria.animix.util.LanguageUtils;
-import com.belriria.animix.util.LogUtil;
+import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.StringViewUtil;
 import com.belriria.animix.util.ViewUtils;
 
@@ -176,7 +176,7 @@ public class HomeTemplateFunctionView extends FrameLayout implements View.OnClic
         // The head image and manage label appear only when at least one USER_CHARACTER model
         // exists.
         if (userCharacterModels.size() > 0) {
-            LogUtil.d(TAG, "setSpareModelResult---有自定义分身--->");
+            LogUtils.d(TAG, "setSpareModelResult---有自定义分身--->");
             ViewUtils.setVisibility(View.GONE, spareDefaultHeadImage);
             ViewUtils.setVisibility(View.VISIBLE, spareHeadLayout);
 

@@ -17,7 +17,7 @@ import com.belriria.animix.base.fragment.BaseFragment;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.contract.PhotoPickerFragmentContract;
 import com.belriria.animix.model.bean.PhotoPickerBundleBean;
-import com.belriria.animix.ui.adapter.ImagePickerAdapter2;
+import picker.ImagePickerAdapter;
 import com.belriria.animix.ui.spare.SparePhotoPickerActivity;
 import com.belriria.animix.ui.spare.view.PhotoBtmEmptyView;
 import com.belriria.animix.util.LogUtils;
@@ -25,7 +25,7 @@ import com.belriria.animix.util.LogUtils;
 import java.io.File;
 import java.util.List;
 
-import media.PhotoItem;
+import picker.PhotoItem;
 
 import picker.PhotoSelectionConfig;
 import picker.PhotoSelectionManager;
@@ -34,11 +34,11 @@ import picker.PhotoSelectionManager;
  * Shows the picker's photos in a grid and checks each photo's size when it is ticked. The photo
  * list comes from a PhotoPickerBundleBean passed in the arguments.
  */
-public class PhotoPickerFragment extends BaseFragment<PhotoPickerFragmentPresenter> implements PhotoPickerFragmentContract.View, ImagePickerAdapter2.OnItemClickListener {
+public class PhotoPickerFragment extends BaseFragment<PhotoPickerFragmentPresenter> implements PhotoPickerFragmentContract.View, ImagePickerAdapter.OnItemClickListener {
     private final static String TAG = PhotoPickerFragment.class.getSimpleName();
     @BindView(R.id.common_sub_recycler_view)
     RecyclerView mRecyclerView;
-    private ImagePickerAdapter2 adapter;
+    private ImagePickerAdapter adapter;
     private GridLayoutManager layoutManager;
     private List<PhotoItem> mediaList;
     private PhotoPickerBundleBean bundleBean;
@@ -76,7 +76,7 @@ public class PhotoPickerFragment extends BaseFragment<PhotoPickerFragmentPresent
         layoutManager = new GridLayoutManager(context, 3);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
-        adapter = new ImagePickerAdapter2(context, mediaList);
+        adapter = new ImagePickerAdapter(context, mediaList);
         emptyView = new PhotoBtmEmptyView(context);
         // The footer is the spacer whose height setEmptyViewHeight() changes.
         adapter.setFooterView(emptyView);
@@ -153,7 +153,7 @@ public class PhotoPickerFragment extends BaseFragment<PhotoPickerFragmentPresent
             // Photos are selected even after failing a check, carrying their failure status. Mode
             // 0 keeps one selection, so the whole grid is redrawn to clear the previous mark.
             if (PhotoSelectionConfig.getInstance().getSelectionMode() == 0) {
-                PhotoSelectionManager.getInstance().getSelectedList().clear();
+                PhotoSelectionManager.getInstance().getSelectedItems().clear();
                 PhotoSelectionManager.getInstance().addItem(photoItem);
                 adapter.notifyDataSetChanged();
             } else {

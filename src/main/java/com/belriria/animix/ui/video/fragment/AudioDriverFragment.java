@@ -138,7 +138,7 @@ public class AudioDriverFragment extends BaseFragment<AudioDriverPresenter> impl
         AccountManager accountManager = AccountManager.getInstance();
         if (accountManager != null) {
             UserInfo userInfo = accountManager.getUserInfo();
-            if (accountManager.isMember()) {
+            if (accountManager.isVip()) {
                 User user = userInfo.getUser();
                 int memberTimes = user.getMemberTimes();
                 int memberUse = user.getMemberUse();
@@ -465,7 +465,7 @@ public class AudioDriverFragment extends BaseFragment<AudioDriverPresenter> impl
         showLoadingDialog(null);
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            if (AccountManager.getInstance().isMember()) {
+            if (AccountManager.getInstance().isVip()) {
                 presenter.generateVideoByAudioMemberTask(request);
             } else {
                 int total = userInfo.getMonthlyGenerationLimit();

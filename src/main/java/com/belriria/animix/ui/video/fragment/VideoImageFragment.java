@@ -249,7 +249,7 @@ public class VideoImageFragment extends BaseFragment<VideoImagePresenter> implem
     public void onDestroy() {
         // The presenter is released before the fragment's own teardown.
         if (presenter != null) {
-            presenter.release();
+            presenter.reset();
         }
         super.onDestroy();
     }

@@ -1,0 +1,5 @@
+package com.belriria.animix;
+
+public final class BuildConfig {
+    public static final String FLAVOR = "Android_CN";
+}

@@ -1,9 +1,0 @@
-package com.belriria.animix.cn.model.event;
-
-import java.io.Serializable;
-
-/**
- * 语言切换
- */
-public class LanguageSwitchEvent implements Serializable {
-}

@@ -1,7 +1,0 @@
-package com.belriria.animix.cn.model.event;
-
-/**
- * Token过期
- */
-public class TokenExpireEvent {
-}

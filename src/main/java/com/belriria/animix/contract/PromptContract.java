@@ -1,0 +1,45 @@
+package com.belriria.animix.contract;
+
+import presenter.BasePresenter;
+
+import view.MvpView;
+
+public interface PromptContract {
+
+    /**
+     * Holds only the shared state callbacks, nothing prompt-specific.
+     */
+    public interface View extends MvpView {
+        void showLoading();
+
+        void reload();
+
+        void showError();
+
+        void showErrorMsg(String msg);
+
+        void dismissProgress();
+
+        void showNormal();
+
+        void showNetWorkError();
+
+    }
+
+    /**
+     * Declares only lifecycle members, with no prompt-specific requests.
+     */
+    public interface Presenter extends BasePresenter {
+        @Override
+        void unSubscription();
+
+        @Override
+        void attachView(MvpView mvpView);
+
+        @Override
+        void detachView();
+
+        boolean isViewAttach();
+
+    }
+}

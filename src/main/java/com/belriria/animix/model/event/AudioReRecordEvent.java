@@ -1,0 +1,4 @@
+package com.belriria.animix.model.event;
+
+public class AudioReRecordEvent {
+}

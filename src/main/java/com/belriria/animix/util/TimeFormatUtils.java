@@ -1,0 +1,14 @@
+package com.belriria.animix.util;
+
+import java.util.Locale;
+
+public class TimeFormatUtils {
+
+    /**
+     * Milliseconds as hours, minutes and seconds, e.g. 65000 gives "00:01:05".
+     */
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
+    }
+}

@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * Marker for the views that a presenter attaches to.
+ */
+public interface MvpView {
+}
