@@ -584,6 +584,14 @@ public class ApiRepository {
         );
     }
 
+    public Observable<BaseResponse<ThumbCaptchaReq>> getCaptcha(String captchaType, String clientUid, String ts) {
+        return api.getCaptcha(captchaType, clientUid, ts);
+    }
+
+    public Observable<BaseResponse<String>> checkCaptcha(String captchaType, String clientUid, String ts, ThumbCaptchaReq request) {
+        return api.checkCaptcha(captchaType, clientUid, ts, request);
+    }
+
     public Observable<BaseResponse<GifGenerationResponse>> submitAudioDriverVideoNonMember(AudioDriverVideoTaskRequest request) {
         PushDeviceInfo deviceInfo = new PushDeviceInfo();
         deviceInfo.setClientType(CommonConstant.getClientType());

@@ -185,6 +185,27 @@ public interface ApiService {
     );
 
     /**
+     * 滑块验证码：获取拼图
+     */
+    @POST("api/v1/captcha/get")
+    Observable<BaseResponse<ThumbCaptchaReq>> getCaptcha(
+            @Query("captchaType") String captchaType,
+            @Query("clientUid") String clientUid,
+            @Query("ts") String ts
+    );
+
+    /**
+     * 滑块验证码：校验，token 与 pointJson 在 body 中
+     */
+    @POST("api/v1/captcha/check")
+    Observable<BaseResponse<String>> checkCaptcha(
+            @Query("captchaType") String captchaType,
+            @Query("clientUid") String clientUid,
+            @Query("ts") String ts,
+            @Body ThumbCaptchaReq thumbCaptcha
+    );
+
+    /**
      * account is the phone or email that sendVerificationCode was called with. The device fields
      * match those of anonymousLogin.
      */

@@ -71,7 +71,7 @@ public class Active4ImageGenerationResultPresenter extends BasePresenter2<Active
 
     @Override
     public void getGifTask(final String taskId) {
-        apiService.getGifTask(taskId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
+        apiService.getImageTask(taskId).compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GenerationResponse>(this.compositeDisposable) {
             @Override
             public void onSuccess(GenerationResponse response) {
                 view.setGifTaskData(response, taskId);

@@ -9,6 +9,7 @@ import app.base.BasePresenter2;
 public class ShareImagePresenter extends BasePresenter2<ShareImageContract.View> implements ShareImageContract.Presenter {
     private String shareLink;
     private String imageUrl;
+    private String imageId;
 
     public String getShareLink(){
         return shareLink;
@@ -24,5 +25,13 @@ public class ShareImagePresenter extends BasePresenter2<ShareImageContract.View>
 
     public void setImageUrl(String imageUrl){
         this.imageUrl = imageUrl;
+    }
+
+    public String getImageId(){
+        return imageId;
+    }
+
+    public void setImageId(String imageId){
+        this.imageId = imageId;
     }
 }

@@ -17,13 +17,15 @@ public class FileUtils {
     private static final AtomicInteger sequence = new AtomicInteger();
 
     /**
-     * The app's directory of that type, made if missing.
+     * The directory of that type in the app's external files directory (files/{type}), made if
+     * missing; in its internal files directory when there is no external storage.
      */
     static File getAppDir(Context context, String type) {
-        File dir = context.getExternalFilesDir(type);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), type);
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
         }
+        File dir = new File(root, type);
         dir.mkdirs();
         return dir;
     }

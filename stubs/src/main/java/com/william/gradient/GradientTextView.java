@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class GradientTextView extends TextView {
     private int startColor;
     private int endColor;
-    private int angle;
+    private float angle;
     private boolean gradient;
     private int shaderWidth = -1;
     private int shaderHeight = -1;
@@ -38,7 +38,7 @@ public class GradientTextView extends TextView {
         startColor = start != null ? start : textColor;
         endColor = end != null ? end : textColor;
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.angle});
-        angle = a.getInt(0, 0);
+        angle = a.getFloat(0, 0);
         a.recycle();
     }
 

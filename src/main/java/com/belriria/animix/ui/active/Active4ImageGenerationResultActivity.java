@@ -534,7 +534,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
 
         MainHandler.getInstance().removeCallbacks(hideStatusRunnable);
         if (adapter != null && adapter.getPlayHelper() != null) {
-            adapter.getPlayHelper().release();
+            adapter.getPlayHelper().releaseAll();
         }
         super.onDestroy();
     }

@@ -379,7 +379,7 @@ public class ActiveAudioDriverVideoGenerateActivity extends BaseActivity<ActiveA
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 // 重新设置视频源
                 mVideoPlayer.stopPlayback(); // 停止当前播放
-                mVideoPlayer.setupVideoPath(template.getVideoUrl()); // 设置新的视频源
+                mVideoPlayer.switchVideo(template.getVideoUrl()); // 设置新的视频源
                 pauseAudio();
             }
         });
@@ -408,7 +408,7 @@ public class ActiveAudioDriverVideoGenerateActivity extends BaseActivity<ActiveA
                 // A failed non-gif url is reloaded with the same url. Gif urls are left stopped.
                 if (!TextUtils.isEmpty(videoUrl) && !videoUrl.endsWith(".gif")) {
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(videoUrl);
+                    mVideoPlayer.switchVideo(videoUrl);
                 }
             }
 

@@ -475,7 +475,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
                 // A non-empty extra is taken as another path, and playback restarts from it.
                 if (!TextUtils.isEmpty(extra)) {
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(extra);
+                    mVideoPlayer.switchVideo(extra);
                 }
             }
 
@@ -578,12 +578,12 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
     }
 
     @Override
-    public void onItemRemoved(SpareModel object) {
+    public void onGenerating(SpareModel object) {
         // nothing to do
     }
 
     @Override
-    public void onItemClick(View v, int i) {
+    public void onItemBound(View v, int i) {
         // nothing to do
     }
 
@@ -599,7 +599,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
     }
 
     @Override
-    public void onSpareModelSaved(SpareModel model) {
+    public void onRetry(SpareModel model) {
         SpareTaskManager.getInstance().createSpareModel(model);
         presenter.queryModel();
     }

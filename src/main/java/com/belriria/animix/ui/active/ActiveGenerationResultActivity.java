@@ -166,7 +166,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     private void saveImage() {
         // The current image is set only once a finished result is displayed, so this is a no-op
         // before then.
-        SourceItemImages currentImg = presenter.getCurrentImage();
+        SourceItemImages currentImg = presenter.getSourceItemImages();
         if (currentImg == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     }
 
     private void shareImageFile() {
-        SourceItemImages currentImg = presenter.getCurrentImage();
+        SourceItemImages currentImg = presenter.getSourceItemImages();
         if (currentImg == null) {
             return;
         }
@@ -408,7 +408,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         showLoadingState();
         EventBus.getDefault().post(new ImgGenerateTaskEvent("img_task_start"));
         GenerationTask task = generationResponse.getTask();
-        presenter.setTask(task);
+        presenter.setGenerationTask(task);
         startPolling(task);
     }
 
@@ -457,7 +457,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         // when the next result arrives.
         vipActivated = true;
         updateVipBannerVisibility();
-        GenerationTask task = presenter.getTask();
+        GenerationTask task = presenter.getGenerationTask();
         startPolling(task);
     }
 
@@ -514,7 +514,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
                 }
                 // Share and download need a displayed result; taps before one is shown are
                 // ignored.
-                if (presenter.getCurrentImage() == null) {
+                if (presenter.getSourceItemImages() == null) {
                     return;
                 }
                 onShareClick();
@@ -523,7 +523,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (presenter.getCurrentImage() == null) {
+                if (presenter.getSourceItemImages() == null) {
                     return;
                 }
                 requestSavePermission();
@@ -534,7 +534,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     }
 
     private void onShareClick() {
-        SourceItemImages sourceItemImages = presenter.getCurrentImage();
+        SourceItemImages sourceItemImages = presenter.getSourceItemImages();
         if (sourceItemImages == null) {
             return;
         }
@@ -607,7 +607,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
             // The request is stored before setupVipBanner, which reads it to choose the banner
             // images.
             presenter.setRequest((InstantIdActiveTaskRequest) request);
-            presenter.setTask(task);
+            presenter.setGenerationTask(task);
             showLoadingState();
             setupVipBanner();
             startPolling(task);
@@ -671,7 +671,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         ViewUtils.setVisibility(View.GONE, mLoadingLayout);
         ViewUtils.setVisibility(View.VISIBLE, mTopImg);
         SourceItemImages firstImage = generatedImages.get(0);
-        presenter.setCurrentImage(firstImage);
+        presenter.setSourceItemImages(firstImage);
         ImageLoader.loadImageWithListener(activity, firstImage.getImageurl(), mTopImg, 0, new ImageLoadListener() {
             @Override
             public void onLoadingComplete() {

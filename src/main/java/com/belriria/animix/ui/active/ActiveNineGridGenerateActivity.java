@@ -206,7 +206,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
 
         if (!CollectionUtils.isEmpty(photoSeries)) {
             for (int i = 0; i < photoSeries.size(); i++) {
-                ActiveNineGridGenerateFragment customFragment = ActiveNineGridGenerateFragment.newInstance(photoSeries.get(i));
+                ActiveNineGridGenerateFragment customFragment = (ActiveNineGridGenerateFragment) ActiveNineGridGenerateFragment.newInstance(photoSeries.get(i));
                 fragments.add(customFragment);
             }
         }
@@ -443,7 +443,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
             }
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemBound(View view, int position) {
 
             }
         }, new ModelActionListener() {
@@ -455,7 +455,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
             }
 
             @Override
-            public void onCancel(SpareModel model) {
+            public void onGenerating(SpareModel model) {
 
             }
         });

@@ -710,7 +710,7 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
         RecyclerView modelRecycler = view.findViewById(R.id.select_model_recycler);
         modelSelectAdapter = new ModelSelectAdapter(activity, new ModelSelectListener() {
             @Override
-            public void onItemClick(String modelId) {
+            public void onModelSelected(String modelId) {
                 UserSpareModel mModels = presenter.findUserSpareModel(modelId);
                 if (mModels == null) {
                     ToastUtil.showToast(getResources().getString(R.string.please_select_spare));
@@ -743,7 +743,7 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
             }
 
             @Override
-            public void onItemSelected(View view, int position) {
+            public void onItemBound(View view, int position) {
             }
         }, new ModelActionListener() {
             @Override
@@ -754,7 +754,7 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
             }
 
             @Override
-            public void onDelete(SpareModel mModels) {
+            public void onGenerating(SpareModel mModels) {
 
             }
         });

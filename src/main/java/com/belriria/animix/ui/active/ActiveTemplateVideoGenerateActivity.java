@@ -72,8 +72,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t1.ModelActionListener;
-import t1.ModelSelectListener;
+import listener.ModelActionListener;
+import listener.ModelSelectListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -492,7 +492,7 @@ public class ActiveTemplateVideoGenerateActivity extends BaseActivity<ActiveTemp
     }
 
     @Override
-    public void onModelItemClick(View view, int position) {
+    public void onItemBound(View view, int position) {
 
     }
 
@@ -563,7 +563,7 @@ public class ActiveTemplateVideoGenerateActivity extends BaseActivity<ActiveTemp
     }
 
     @Override
-    public void onSpareModelChosen(SpareModel model) {
+    public void onRetry(SpareModel model) {
         SpareTaskManager.getInstance().createSpareModel(model);
         presenter.queryModel();
     }
@@ -789,7 +789,7 @@ public class ActiveTemplateVideoGenerateActivity extends BaseActivity<ActiveTemp
     }
 
     @Override
-    public void onSpareModelClick(SpareModel spareSwapSpace) {
+    public void onGenerating(SpareModel spareSwapSpace) {
 
     }
 

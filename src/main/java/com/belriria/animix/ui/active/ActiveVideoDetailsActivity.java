@@ -100,7 +100,7 @@ public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsP
                 // An empty one only hides the logo.
                 if(!TextUtils.isEmpty(errorStr)){
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(errorStr);
+                    mVideoPlayer.switchVideo(errorStr);
                 }
             }
 

@@ -439,7 +439,7 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 if (!TextUtils.isEmpty(errUrl)) {
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(errUrl);
+                    mVideoPlayer.switchVideo(errUrl);
                 }
             }
 
@@ -489,7 +489,7 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
                 mVideoLogoImg.setImageResource(R.mipmap.ic_video_pause);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 mVideoPlayer.stopPlayback();
-                mVideoPlayer.setupVideoPath(currTemplate.getVideoUrl());
+                mVideoPlayer.switchVideo(currTemplate.getVideoUrl());
             }
         });
     }
@@ -583,19 +583,19 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
             }
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemBound(View view, int position) {
             }
         };
         ModelActionListener actionListener = new ModelActionListener() {
             @Override
-            public void onCreateModel(SpareModel spareModel) {
+            public void onRetry(SpareModel spareModel) {
                 SpareTaskManager.getInstance().createSpareModel(spareModel);
                 presenter.queryModel();
 
             }
 
             @Override
-            public void onModelOptions(SpareModel spareModel) {
+            public void onGenerating(SpareModel spareModel) {
             }
         };
         modelSelectAdapter = new ModelSelectAdapter(activity, selectListener, actionListener);
@@ -605,7 +605,7 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
         selectModelRecycler.setHasFixedSize(true);
         selectModelRecycler.setAdapter(modelSelectAdapter);
         //查询模型列表
-        presenter.querySpareModels();
+        presenter.queryModel();
         selectModelDialog = DialogUtils.showBottomDialog(activity, windowView, true, true);
         DialogUtils.showDialogIfActive(activity, selectModelDialog);
     }

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.callback.DownloadCallback;
+import callback.DownloadCallback;
 
 import app.config.VideoPlayerRegistry;
 
@@ -598,7 +598,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
                 // player is left as it is.
                 if (!TextUtils.isEmpty(urls)) {
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(urls);
+                    mVideoPlayer.switchVideo(urls);
                 }
             }
 

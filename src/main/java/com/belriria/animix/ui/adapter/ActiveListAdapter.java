@@ -21,7 +21,7 @@ public class ActiveListAdapter extends CommonAdapter<BannerActivityResponse> {
   }
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, Object itemData) {
+  public void onBindItem(ViewHolder holder, int position, BannerActivityResponse itemData) {
     BannerActivityResponse item = (BannerActivityResponse) itemData;
 
     // Holders are reused, so the image is loaded again on every bind.

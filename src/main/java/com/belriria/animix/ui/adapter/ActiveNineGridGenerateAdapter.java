@@ -29,7 +29,7 @@ public class ActiveNineGridGenerateAdapter extends CommonAdapter<NineGridPhotoMo
   }
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, Object itemData) {
+  public void onBindItem(ViewHolder holder, int position, NineGridPhotoModule itemData) {
     NineGridPhotoModule item = (NineGridPhotoModule) itemData;
     RelativeLayout iv_img_main_layout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
     ImageView item_img = (ImageView) holder.findViewCached(R.id.item_img);

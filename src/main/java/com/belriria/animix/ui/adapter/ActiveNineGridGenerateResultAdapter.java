@@ -19,7 +19,7 @@ import com.belriria.animix.util.YuvUtil2;
 
 import java.util.List;
 
-import m2.ImageLoadListener;
+import listener.ImageLoadListener;
 
 /**
  * Shows each nine-grid result by its status: finished image, generating animation, or failure with
@@ -54,7 +54,7 @@ public class ActiveNineGridGenerateResultAdapter extends CommonAdapter<SourceIte
 
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, Object itemData) {
+  public void onBindItem(ViewHolder holder, int position, SourceItemImages itemData) {
     SourceItemImages item = (SourceItemImages) itemData;
     RelativeLayout iv_img_main_layout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
     ImageView item_img = (ImageView) holder.findViewCached(R.id.item_img);

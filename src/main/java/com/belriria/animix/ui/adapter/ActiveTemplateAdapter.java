@@ -33,7 +33,7 @@ public class ActiveTemplateAdapter extends CommonAdapter<Template> {
   }
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, Object itemData) {
+  public void onBindItem(ViewHolder holder, int position, Template itemData) {
     Template item = (Template) itemData;
     RelativeLayout iv_img_main_layout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
     ImageView item_img = (ImageView) holder.findViewCached(R.id.item_img);

@@ -25,7 +25,7 @@ public class BigImageAdapter extends CommonAdapter<String> {
 
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, Object item) {
+    public void onBindItem(ViewHolder holder, final int position, String item) {
         //String类型
         final String videoModule = (String) item;
 

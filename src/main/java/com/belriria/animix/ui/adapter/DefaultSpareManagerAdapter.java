@@ -34,7 +34,7 @@ public class DefaultSpareManagerAdapter extends CommonAdapter<SpareModel> {
 
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, SpareModel item) {
         //SpareModel类型
         final SpareModel spareModel = (SpareModel) item;
 

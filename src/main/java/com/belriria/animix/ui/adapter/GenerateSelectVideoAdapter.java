@@ -38,7 +38,7 @@ public class GenerateSelectVideoAdapter extends CommonAdapter<GifResponse> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, Object item) {
+    public void onBindItem(ViewHolder holder, final int position, GifResponse item) {
         //GifResponse类型
         final GifResponse videoModule = (GifResponse) item;
 

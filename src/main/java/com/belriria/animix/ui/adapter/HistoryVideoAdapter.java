@@ -33,7 +33,7 @@ public class HistoryVideoAdapter extends CommonAdapter<VideoModule> {
 
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, Object item) {
+    public void onBindItem(ViewHolder holder, final int position, VideoModule item) {
         //VideoModule类型
         final VideoModule videoModule = (VideoModule) item;
 

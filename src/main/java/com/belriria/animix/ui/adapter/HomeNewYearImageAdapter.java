@@ -27,7 +27,7 @@ public class HomeNewYearImageAdapter extends CommonAdapter<BannerActivityRespons
 
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, BannerActivityResponse item) {
         //BannerActivityResponse类型
         final BannerActivityResponse imageModel = (BannerActivityResponse) item;
 

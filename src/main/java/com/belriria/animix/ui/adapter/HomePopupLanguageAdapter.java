@@ -11,7 +11,7 @@ import com.belriria.animix.util.LanguageUtils;
 public class HomePopupLanguageAdapter extends CommonAdapter<LanguageBean> {
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, Object item) {
+    public void onBindItem(ViewHolder holder, final int position, LanguageBean item) {
         //LanguageBean类型
         final LanguageBean languageBean = (LanguageBean) item;
 

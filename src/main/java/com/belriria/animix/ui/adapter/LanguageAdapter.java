@@ -27,7 +27,7 @@ public class LanguageAdapter extends CommonAdapter<LanguageBean> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, LanguageBean item) {
         LanguageBean languageBean = (LanguageBean) item;
         TextView nameTxt = (TextView) holder.findViewCached(R.id.tv_name);
         ImageView selectImg = holder.findViewCached(R.id.iv_selecter);

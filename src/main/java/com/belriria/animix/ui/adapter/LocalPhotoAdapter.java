@@ -40,7 +40,7 @@ public class LocalPhotoAdapter extends CommonAdapter<LocalPhotoModel> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, LocalPhotoModel item) {
         LocalPhotoModel localPhotoModel = (LocalPhotoModel) item;
 
         CshRoundImageView localImg = holder.findViewCached(R.id.iv_photo_img);

@@ -73,7 +73,7 @@ public class MyAudioAdapter extends CommonAdapter<ConfirmMyAudio> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, ConfirmMyAudio item) {
         ConfirmMyAudio confirmMyAudio = (ConfirmMyAudio) item;
 
         LinearLayout itemMainLayout = holder.findViewCached(R.id.ll_item_main_layout);

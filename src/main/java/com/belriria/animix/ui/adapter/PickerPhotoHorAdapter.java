@@ -43,7 +43,7 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, PhotoItem item) {
         PhotoItem photoItem = (PhotoItem) item;
         ImageView imgPhoto = holder.findViewCached(R.id.iv_img);
         ImageView icDelete = holder.findViewCached(R.id.ic_delete);

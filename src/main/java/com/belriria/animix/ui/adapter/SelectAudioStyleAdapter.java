@@ -38,7 +38,7 @@ public class SelectAudioStyleAdapter extends CommonAdapter<AudioListResponse> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object o) {
+    public void onBindItem(ViewHolder holder, int position, AudioListResponse o) {
         AudioListResponse item = (AudioListResponse) o;
         LinearLayout itemLayout = (LinearLayout) holder.findViewCached(R.id.ll_item_main_layout);
         ImageView playIv = (ImageView) holder.findViewCached(R.id.iv_audio_play_img);

@@ -35,7 +35,7 @@ public class SingleTemplateAdapter extends CommonAdapter<Template> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object o) {
+    public void onBindItem(ViewHolder holder, int position, Template o) {
         Template template = (Template) o;
 
         RelativeLayout imgLayout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);

@@ -64,7 +64,7 @@ public class SpareTakePhotoAdapter extends CommonAdapter<SourceItemImages> {
      * until a branch below sets them again.
      */
     @Override
-    public void convert(ViewHolder holder, final int position, Object item) {
+    public void onBindItem(ViewHolder holder, final int position, SourceItemImages item) {
         final SourceItemImages image = (SourceItemImages) item;
         CshRoundImageView imageView = (CshRoundImageView) holder.findViewCached(R.id.iv_img);
         ImageView closeImageView = (ImageView) holder.findViewCached(R.id.close_img);

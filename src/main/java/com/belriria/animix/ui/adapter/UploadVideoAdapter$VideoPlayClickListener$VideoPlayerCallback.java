@@ -33,7 +33,7 @@ class UploadVideoAdapter$VideoPlayClickListener$VideoPlayerCallback implements C
     // On error the player is stopped and pointed at the module's source path, without checking
     // that the file exists.
     this.clickListener.holder.mVideoPlayer.stopPlayback();
-    this.clickListener.holder.mVideoPlayer.setupVideoPath(this.clickListener.module.getSourcePath());
+    this.clickListener.holder.mVideoPlayer.switchVideo(this.clickListener.module.getSourcePath());
   }
 
   @Override

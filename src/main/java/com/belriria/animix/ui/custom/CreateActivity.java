@@ -798,7 +798,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
     }
 
     @Override
-    public void onPromptChanged(String prompt, boolean isSelect) {
+    public void onCheckChanged(String prompt, boolean isSelect) {
         LogUtils.debug("TAG", "---->" + prompt);
         updatePrompt(prompt, isSelect);
         if (isSelect) {
@@ -955,7 +955,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
     }
 
     @Override
-    public void deleteSpare(SpareModel spareModel) {
+    public void onRetry(SpareModel spareModel) {
         SpareTaskManager.getInstance().createSpareModel(spareModel);
         // Re-queries models, which reruns setQueryResult and refreshes both lists.
         presenter.queryModel();
@@ -1336,7 +1336,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
      * next layout, once.
      */
     @Override
-    public void positionSparePop(View anchorView, int position) {
+    public void onItemBound(View anchorView, int position) {
         if (anchorView != null) {
             anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -1352,7 +1352,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
     }
 
     @Override
-    public void onSpareModelAction(SpareModel spareModel) {
+    public void onGenerating(SpareModel spareModel) {
 
     }
 

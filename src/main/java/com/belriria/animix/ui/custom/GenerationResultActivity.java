@@ -744,7 +744,7 @@ public class GenerationResultActivity extends BaseActivity<GenerationResultPrese
         // early.
         if (generatedAdapter != null) {
             if (generatedAdapter.getPlayHelper() != null) {
-                generatedAdapter.getPlayHelper().release();
+                generatedAdapter.getPlayHelper().releaseAll();
             }
         }
         super.onDestroy();

@@ -454,7 +454,7 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
 
     private void releaseVideoPlayer() {
         if (adapter != null && adapter.getPlayerConfig() != null) {
-            adapter.getPlayerConfig().release();
+            adapter.getPlayerConfig().releaseAll();
         }
     }
 

@@ -22,9 +22,9 @@ import com.belriria.animix.util.ViewUtils;
 
 import java.io.File;
 
-import m2.ImageLoadListener;
+import listener.ImageLoadListener;
 
-import t1.DownloadCallback;
+import callback.DownloadCallback;
 
 import app.presenter.ShareImagePresenter;
 

@@ -347,7 +347,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
                     NewWorkGalleryAdapter.ViewHolder viewHolder = (NewWorkGalleryAdapter.ViewHolder) recyclerView.findViewHolderForLayoutPosition(currentItem);
                     if (viewHolder != null && viewHolder.mVideoPlayer != null) {
                         if (viewHolder.mVideoPlayer.isPlaying()) {
-                            viewHolder.mVideoPlayer.pause();
+                            viewHolder.mVideoPlayer.pausePlayer();
                             videoWasPlaying = true;
                         }
                     }
@@ -387,7 +387,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
                         // a later onResume.
                         if (videoWasPlaying) {
                             videoWasPlaying = false;
-                            viewHolder.mVideoPlayer.resume();
+                            viewHolder.mVideoPlayer.resumePlayer();
                         }
                     }
                 }
@@ -405,7 +405,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
     @Override
     public void onVideoStart(SourceItemImages sourceItemImages, int position, CommonRoundVideoPlayer commonRoundVideoPlayer) {
         if (commonRoundVideoPlayer != null && paused) {
-            commonRoundVideoPlayer.pause();
+            commonRoundVideoPlayer.pausePlayer();
             videoWasPlaying = true;
         }
     }
@@ -833,7 +833,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
                         if (viewHolder != null) {
                             viewHolder.mVideoLogoImg.setImageResource(R.mipmap.ic_video_pause);
                             ViewUtils.setVisibility(View.GONE, viewHolder.mVideoLogoImg);
-                            viewHolder.mVideoPlayer.stop();
+                            viewHolder.mVideoPlayer.stopPlayer();
                         }
                     }
 
@@ -852,7 +852,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
                             } else {
                                 viewHolder.mVideoPlayer.setLooping(true);
                             }
-                            viewHolder.mVideoPlayer.play(videoModule.getUrl(), galleryAdapter.getPlayerState());
+                            viewHolder.mVideoPlayer.setupVideoAndPlayInViewPager(videoModule.getUrl(), galleryAdapter.getPlayerState());
                         }
                     }
                 }
@@ -984,7 +984,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
 
     private void releaseVideoPlayer() {
         if (galleryAdapter != null && galleryAdapter.getPlayerState() != null) {
-            galleryAdapter.getPlayerState().release();
+            galleryAdapter.getPlayerState().releaseAll();
         }
     }
 

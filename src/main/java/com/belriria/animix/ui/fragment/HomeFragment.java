@@ -653,7 +653,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (templateType.contains("TWO_PERSONS")) {
             //双人模板
             AnalyticsUtils.onTemplateEvent(context, template.getTemplateId(), template.getStyleId(), "1080");
-            ActiveDoubleTemplateActivity.start(context, bundle);
+            ActiveDoubleTemplateActivity.launch(context, bundle);
         } else if (templateType.contains("SINGLE_PERSON")) {
             //单人模板
             AnalyticsUtils.onTemplateEvent(context, template.getTemplateId(), template.getStyleId(), "1079");

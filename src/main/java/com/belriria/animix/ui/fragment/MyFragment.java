@@ -550,13 +550,13 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
     }
 
     @Override
-    public void onSpareModelWaiting(SpareModel model) {
+    public void onGenerating(SpareModel model) {
         SpareWaitingActivity.start(context, model.getModel(),
                 "spare_manager");
     }
 
     @Override
-    public void onSpareModelReady(SpareModel model) {
+    public void onRetry(SpareModel model) {
         // The loading dialog shows while the task is created. The list is then re-queried with
         // true instead of the false used elsewhere.
         showLoadingDialog(null);

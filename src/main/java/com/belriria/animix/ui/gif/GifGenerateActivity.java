@@ -147,7 +147,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
         if (bundle != null) {
             String modelId = bundle.getString("modelId");
             if (!TextUtils.isEmpty(modelId)) {
-                saveUsedModelId(modelId);
+                onModelSelected(modelId);
             }
             String templateId = bundle.getString("templateId");
             if (!TextUtils.isEmpty(templateId)) {
@@ -230,7 +230,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
                 // the play icon.
                 if (!TextUtils.isEmpty(videoUrl)) {
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(videoUrl);
+                    mVideoPlayer.switchVideo(videoUrl);
                 }
             }
         });
@@ -322,7 +322,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
         }
         request.setF2vTemplateId(presenter.getSelectedPrompt());
         request.setcTemplateUrl(presenter.getSelectedStyle());
-        // The model id comes from preferences, which initData and saveUsedModelId write, not from
+        // The model id comes from preferences, which initData and onModelSelected write, not from
         // the adapter.
         String modelId = PreferenceHelperImpl.getPreferenceHelperImpl().getUsedModelId();
         if (TextUtils.isEmpty(modelId)) {
@@ -461,7 +461,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
                 mVideoLogoImg.setImageResource(R.mipmap.ic_video_pause);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 mVideoPlayer.stopPlayback();
-                mVideoPlayer.setupVideoPath(mSwitchCompat.isChecked() ? bean.getVideoUrl() : bean.getVideoUrlNoText());
+                mVideoPlayer.switchVideo(mSwitchCompat.isChecked() ? bean.getVideoUrl() : bean.getVideoUrlNoText());
                 AnalyticsUtils.trackTemplateView(activity, bean.getTemplateId(), "1115");
             }
         });
@@ -573,7 +573,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
     }
 
     @Override
-    public void saveUsedModelId(String modelId) {
+    public void onModelSelected(String modelId) {
         PreferenceHelperImpl.getPreferenceHelperImpl().setUsedModelId(modelId);
     }
 
@@ -624,7 +624,7 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
     }
 
     @Override
-    public void onModelCreated(SpareModel model) {
+    public void onRetry(SpareModel model) {
         // The new model goes to SpareTaskManager, and then the list is queried again so it
         // appears.
         SpareTaskManager.getInstance().createSpareModel(model);
@@ -632,12 +632,12 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
     }
 
     @Override
-    public void onModelDeleted(SpareModel model) {
+    public void onGenerating(SpareModel model) {
 
     }
 
     @Override
-    public void onChildClick(View v, int action) {
+    public void onItemBound(View v, int action) {
 
     }
 

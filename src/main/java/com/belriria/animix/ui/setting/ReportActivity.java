@@ -173,7 +173,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     }
 
     @Override
-    public void onAddPhoto() {
+    public void onAddClicked() {
         // Removes the add tile before asking for permission, so the picker limit counts only real
         // photos.
         if (imgModels.size() > 0) {
@@ -257,7 +257,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     }
 
     @Override
-    public void onPhotoRemoved(int position, ReportImgModel model) {
+    public void onRemoveImage(int position, ReportImgModel model) {
         imgModels.remove(position);
 
         // Re-adds the add tile after a removal unless one is already last. For example, removing

@@ -200,7 +200,7 @@ public class SpareCompleteActivity extends BaseActivity<SpareCompletePresenter> 
     @Override
     protected void onDestroy() {
         // Releases the cover player config, if the adapter created one, before the base teardown.
-        if(gifAdapter != null && gifAdapter.getPlayerConfig() != null) gifAdapter.getPlayerConfig().release();
+        if(gifAdapter != null && gifAdapter.getPlayerConfig() != null) gifAdapter.getPlayerConfig().releaseAll();
         super.onDestroy();
     }
 

@@ -134,8 +134,8 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
     private final Runnable verifyRetryTask = new Runnable() {
         @Override
         public void run() {
-            List<SourceItemImages> frontImgs = frontPhotoAdapter.getSelectedImages();
-            List<SourceItemImages> angleImgs = anglePhotoAdapter.getSelectedImages();
+            List<SourceItemImages> frontImgs = frontPhotoAdapter.getValidImages();
+            List<SourceItemImages> angleImgs = anglePhotoAdapter.getValidImages();
             List<SourceItemImages> newSpareList = new ArrayList<>();
             newSpareList.add(0, frontImgs.get(0));
             newSpareList.addAll(angleImgs);
@@ -276,12 +276,12 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
             public void onItemDelete(SourceItemImages bean, int position) {
                 // The front grid always keeps one entry. When emptied, it falls back to the add
                 // placeholder.
-                List<SourceItemImages> previews = frontPhotoAdapter.getData();
+                List<SourceItemImages> previews = frontPhotoAdapter.getImages();
                 previews.remove(bean);
                 if (previews.isEmpty()) {
                     previews.add(new SourceItemImages());
                 }
-                frontPhotoAdapter.setData(previews);
+                frontPhotoAdapter.setImages(previews);
                 refreshConfirmButton();
             }
 
@@ -356,7 +356,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
 
             @Override
             public void onItemDelete(SourceItemImages bean, int position) {
-                List<SourceItemImages> previews = anglePhotoAdapter.getData();
+                List<SourceItemImages> previews = anglePhotoAdapter.getImages();
                 previews.remove(bean);
                 // After a delete, a placeholder is appended unless the last entry already is an
                 // empty one.
@@ -368,7 +368,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
                         previews.add(new SourceItemImages());
                     }
                 }
-                anglePhotoAdapter.setData(previews);
+                anglePhotoAdapter.setImages(previews);
                 refreshConfirmButton();
             }
 
@@ -405,7 +405,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
 
         // Starts empty. It is filled only with rejected picks and images that fail verification.
         poorPhotoAdapter = new TakePhotoAdapter(activity, null);
-        poorPhotoAdapter.setPoorMode(true);
+        poorPhotoAdapter.setEditMode(true);
         mPoorPhotoRecyclerView.setAdapter(poorPhotoAdapter);
 
         //修图参考图
@@ -466,7 +466,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
                 if (isFrontPhoto) {
                     PhotoPickerActivity.start(activity, 1, isFrontPhoto);
                 } else {
-                    PhotoPickerActivity.start(activity, 9 - anglePhotoAdapter.getSelectedCount(), isFrontPhoto);
+                    PhotoPickerActivity.start(activity, 9 - anglePhotoAdapter.countValidImages(), isFrontPhoto);
                 }
             }
 
@@ -589,16 +589,16 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
         // branch holds.
         mConfirmBtn.setTag(null);
         if (userSpareModel.getAvailablemodifycnt() > 0) {
-            List<SourceItemImages> selectList0 = filterUsableImages(frontPhotoAdapter.getSelectedImages());
-            List<SourceItemImages> selectList1 = filterUsableImages(anglePhotoAdapter.getSelectedImages());
+            List<SourceItemImages> selectList0 = filterUsableImages(frontPhotoAdapter.getValidImages());
+            List<SourceItemImages> selectList1 = filterUsableImages(anglePhotoAdapter.getValidImages());
             if (!CollectionUtils.isEmpty(selectList0) && selectList0.size() == 1 && !CollectionUtils.isEmpty(selectList1) && selectList1.size() >= 2) {
                 mConfirmBtn.setSelected(true);
             } else {
                 mConfirmBtn.setSelected(false);
             }
         } else if (TextUtils.isEmpty(userSpareModel.getMainfaceimageid())) {
-            List<SourceItemImages> selectList0 = filterUsableImages(frontPhotoAdapter.getSelectedImages());
-            List<SourceItemImages> selectList1 = filterUsableImages(anglePhotoAdapter.getSelectedImages());
+            List<SourceItemImages> selectList0 = filterUsableImages(frontPhotoAdapter.getValidImages());
+            List<SourceItemImages> selectList1 = filterUsableImages(anglePhotoAdapter.getValidImages());
 
             if (!CollectionUtils.isEmpty(selectList0) && selectList0.size() == 1 && !CollectionUtils.isEmpty(selectList1) && selectList1.size() >= 2) {
                 mConfirmBtn.setSelected(true);
@@ -732,7 +732,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
             // grids display those instances. Any bean that ends up non-compliant, failed or
             // duplicate is collected so it can leave its grid.
             List<SourceItemImages> checkSourceList0 = new ArrayList<>();
-            List<SourceItemImages> selectList0 = frontPhotoAdapter.getData();
+            List<SourceItemImages> selectList0 = frontPhotoAdapter.getImages();
 
             for (int i = 0; i < selectList0.size(); i++) {
                 SourceItemImages sourceItemImages = selectList0.get(i);
@@ -759,7 +759,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
             }
 
             List<SourceItemImages> checkSourceList1 = new ArrayList<>();
-            List<SourceItemImages> selectList1 = anglePhotoAdapter.getData();
+            List<SourceItemImages> selectList1 = anglePhotoAdapter.getImages();
             for (int i = 0; i < selectList1.size(); i++) {
                 SourceItemImages sourceItemImages = selectList1.get(i);
                 if (sourceItemImages != null) {
@@ -790,18 +790,18 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
             // from.
             if (!CollectionUtils.isEmpty(checkSourceList0)) {
                 ViewUtils.setVisibility(View.VISIBLE, mPoorPhotoMainLayout);
-                poorPhotoAdapter.appendData(checkSourceList0);
-                frontPhotoAdapter.getData().removeAll(checkSourceList0);
+                poorPhotoAdapter.appendImages(checkSourceList0);
+                frontPhotoAdapter.getImages().removeAll(checkSourceList0);
             }
 
             if (!CollectionUtils.isEmpty(checkSourceList1)) {
                 ViewUtils.setVisibility(View.VISIBLE, mPoorPhotoMainLayout);
-                poorPhotoAdapter.appendData(checkSourceList1);
-                anglePhotoAdapter.getData().removeAll(checkSourceList1);
+                poorPhotoAdapter.appendImages(checkSourceList1);
+                anglePhotoAdapter.getImages().removeAll(checkSourceList1);
             }
 
-            List<SourceItemImages> newsSpareList0 = frontPhotoAdapter.getSelectedImages();
-            List<SourceItemImages> newsSpareList1 = anglePhotoAdapter.getSelectedImages();
+            List<SourceItemImages> newsSpareList0 = frontPhotoAdapter.getValidImages();
+            List<SourceItemImages> newsSpareList1 = anglePhotoAdapter.getValidImages();
 
             if (newsSpareList0.isEmpty()) {
                 newsSpareList0.add(new SourceItemImages());
@@ -822,13 +822,13 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
                 }
             }
 
-            frontPhotoAdapter.setData(newsSpareList0);
-            anglePhotoAdapter.setData(newsSpareList1);
+            frontPhotoAdapter.setImages(newsSpareList0);
+            anglePhotoAdapter.setImages(newsSpareList1);
             poorPhotoAdapter.notifyDataSetChanged();
             mConfirmBtn.setEnabled(true);
 
-            List<SourceItemImages> checkList0 = frontPhotoAdapter.getSelectedImages();
-            List<SourceItemImages> checkList1 = anglePhotoAdapter.getSelectedImages();
+            List<SourceItemImages> checkList0 = frontPhotoAdapter.getValidImages();
+            List<SourceItemImages> checkList1 = anglePhotoAdapter.getValidImages();
 
             // If one front and at least two angle images still remain after filtering, the task is
             // submitted at once without asking again. Otherwise loading stops and the user must
@@ -952,7 +952,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
                 Object tag = mConfirmBtn.getTag();
                 if (tag != null && TextUtils.equals("vip", (String) tag)) {
                     //VIP 跳转到购买
-                    OpenVipActivity.start(activity);
+                    OpenVipActivity.open(activity);
                     return;
                 }
 
@@ -967,8 +967,8 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
                     return;
                 }
 
-                List<SourceItemImages> spareList0 = frontPhotoAdapter.getSelectedImages();
-                List<SourceItemImages> spareList1 = anglePhotoAdapter.getSelectedImages();
+                List<SourceItemImages> spareList0 = frontPhotoAdapter.getValidImages();
+                List<SourceItemImages> spareList1 = anglePhotoAdapter.getValidImages();
 
                 if (CollectionUtils.isEmpty(spareList0)) {
                     return;
@@ -1089,7 +1089,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
      */
     private void handleSelectedPhotos(ArrayList<PhotoItem> photoItems, boolean isFrontPhoto) {
         TakePhotoAdapter adapter = isFrontPhoto ? frontPhotoAdapter : anglePhotoAdapter;
-        List<SourceItemImages> imagesList = adapter.getData();
+        List<SourceItemImages> imagesList = adapter.getImages();
         SourceItemImages lastBean = imagesList.get(imagesList.size() - 1);
         if (lastBean.getSourcePath() == null && TextUtils.isEmpty(lastBean.getImageurl())) {
             imagesList.remove(lastBean);
@@ -1129,16 +1129,16 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
         }
 
         if (isFrontPhoto) {
-            frontPhotoAdapter.setData(imagesList);
+            frontPhotoAdapter.setImages(imagesList);
         } else {
-            anglePhotoAdapter.setData(imagesList);
+            anglePhotoAdapter.setImages(imagesList);
         }
 
         // After this, normalList holds only the picks to upload.
         normalList.removeAll(removeList);
         if (!CollectionUtils.isEmpty(removeList)) {
             ViewUtils.setVisibility(View.VISIBLE, mPoorPhotoMainLayout);
-            poorPhotoAdapter.addData(removeList);
+            poorPhotoAdapter.addImages(removeList);
         }
 
         if (!CollectionUtils.isEmpty(normalList)) {

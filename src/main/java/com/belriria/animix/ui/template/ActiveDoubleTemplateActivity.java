@@ -159,7 +159,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
     })
     public void onViewClick(View view) {
         // Slot A passes spaceType 0 and slot B passes 1. The same values come back as modelType in
-        // onSpaceModelSelected.
+        // onSpaceModelClick.
         switch (view.getId()) {
             case R.id.object_a_add:
                 showSelectSpaceDialog(getResources().getString(R.string.select_object_a_text), 0);
@@ -242,7 +242,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
         request.setTemplateId(template.getTemplateId());
         Map<String, UserSpareModel> map = presenter.getSpareModelMap();
         // Both slots must be filled. The map holds at most the keys "001" and "002", written in
-        // onSpaceModelSelected and removed by the clear actions.
+        // onSpaceModelClick and removed by the clear actions.
         if (map.size() != 2) {
             ToastUtil.showToast(getResources().getString(R.string.select_space_model_text));
             return;
@@ -523,7 +523,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
 
     /**
      * Builds a fresh dialog and adapter on each open. addLinear and spaceAdapter are kept in
-     * fields so updateBtn can refresh the open dialog; onSpaceModelSelected clears them again.
+     * fields so updateBtn can refresh the open dialog; onSpaceModelClick clears them again.
      */
     private void showSelectSpaceDialog(String title, int spaceType) {
         @SuppressLint("InflateParams") final View customView = LayoutInflater.from(this).inflate(R.layout.window_select_space_model_layout, null);
@@ -595,7 +595,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
     }
 
     @Override
-    public void onSpaceModelSelected(int modelType, UserSpareModel model) {
+    public void onSpaceModelClick(int modelType, UserSpareModel model) {
         // Dropping the dialog, adapter and add row marks the dialog as closed, so updateBtn skips
         // the dialog refresh until showSelectSpaceDialog runs again.
         if (spaceDialog != null) {
@@ -700,7 +700,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
     }
 
     @Override
-    public void onSpareModelClick(SpareModel spareModel) {
+    public void onRetry(SpareModel spareModel) {
         // Starts creating the clicked model, then queries the list again so its new status is
         // shown.
         SpareTaskManager.getInstance().createSpareModel(spareModel);
@@ -719,7 +719,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
     }
 
     @Override
-    public void onSpareModelUpdated(SpareModel spareModel) {
+    public void onGenerating(SpareModel spareModel) {
 
     }
 

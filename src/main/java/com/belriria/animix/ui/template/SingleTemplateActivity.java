@@ -77,8 +77,8 @@ import java.util.List;
 import app.config.SpareTaskManager;
 import app.presenter.SingleTemplatePresenter;
 
-import t1.ModelActionListener;
-import t1.ModelSelectListener;
+import listener.ModelActionListener;
+import listener.ModelSelectListener;
 
 /**
  * Shows one template (cover, title, style, prompt) above tabs of template groups. Its generate
@@ -636,12 +636,12 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
   }
 
   @Override
-  public void onItemClick(View view, int position) {
+  public void onItemBound(View view, int position) {
 
   }
 
   @Override
-  public void onSpareSelected(String modelId) {
+  public void onModelSelected(String modelId) {
     UserSpareModel userSpareModel = presenter.findUserSpareModel(modelId);
     if (userSpareModel == null) {
       ToastUtil.showToast(getResources().getString(R.string.please_select_spare));
@@ -705,13 +705,13 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
   }
 
   @Override
-  public void onSpareModelChanged(SpareModel model) {
+  public void onRetry(SpareModel model) {
     SpareTaskManager.getInstance().createSpareModel(model);
     presenter.queryModel();
   }
 
   @Override
-  public void onSpareModelRemoved(SpareModel model) {
+  public void onGenerating(SpareModel model) {
 
   }
 

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import download.DownloadCallback;
+import callback.DownloadCallback;
 
 import app.config.VideoPlayerRegistry;
 
@@ -513,7 +513,7 @@ public class VideoGenerationResultActivity extends BaseActivity<VideoGenerationR
                 // from that url.
                 if (!TextUtils.isEmpty(url)) {
                     mVideoPlayer.stopPlayback();
-                    mVideoPlayer.setupVideoPath(url);
+                    mVideoPlayer.switchVideo(url);
                 }
             }
 
@@ -542,7 +542,7 @@ public class VideoGenerationResultActivity extends BaseActivity<VideoGenerationR
         // the upload entry is visible.
         ViewUtils.setVisibility(View.VISIBLE, mBottomLayout);
         // 没有分身模型时显示上传入口
-        if (!CollectionUtils.isEmpty(presenter.getSpareModels(presenter.getModelType()))) {
+        if (!CollectionUtils.isEmpty(presenter.filterUserCharacterModels(presenter.getSpareModels2()))) {
             ViewUtils.setVisibility(View.GONE, mNoSpareUploadImg);
             refreshVipBannerVisibility();
         } else {

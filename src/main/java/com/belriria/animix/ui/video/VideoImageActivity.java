@@ -145,11 +145,11 @@ public class VideoImageActivity extends BaseActivity<VideoImagePresenter2> imple
     }
 
     @Override
-    public void onItemChildClick(SpareModel model) {
+    public void onGenerating(SpareModel model) {
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemBound(View view, int position) {
         // don't do anything
     }
 
@@ -161,7 +161,7 @@ public class VideoImageActivity extends BaseActivity<VideoImagePresenter2> imple
     }
 
     @Override
-    public void onSpareModelSaved(SpareModel spareModel) {
+    public void onRetry(SpareModel spareModel) {
         // the saved model is registered first so the new query includes it and the pages are
         // rebuilt.
         SpareTaskManager.getInstance().createSpareModel(spareModel);

@@ -209,7 +209,7 @@ public class OpenVipCNActivity extends BaseActivity<OpenVipCNPresenter> implemen
     @Override
     public void getOrderResultError(NetException exception) {
         dismissLoading();
-        ToastUtil.showToast(exception.getErrorMessage());
+        ToastUtil.showToast(exception.getMessage());
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.belriria.animix.widget.CshRoundImageView;
 
 import java.util.List;
 
-import m2.ImageLoadListener;
+import listener.ImageLoadListener;
 import app.config.VideoPlayerRegistry;
 
 /**

@@ -20,7 +20,7 @@ import com.belriria.animix.widget.CshRoundImageView;
 
 import java.util.List;
 
-import t1.OnStyleSelectedListener;
+import listener.OnStyleSelectedListener;
 
 /**
  * Single-choice style picker. The checked flag is kept on each StyleModelResponse, so the

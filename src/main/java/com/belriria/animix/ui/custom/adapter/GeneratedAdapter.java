@@ -28,7 +28,7 @@ import com.belriria.animix.widget.video.CommonRoundVideoPlayer;
 
 import java.util.List;
 
-import m2.ImageLoadListener;
+import listener.ImageLoadListener;
 import app.config.VideoPlayerRegistry;
 
 /**
@@ -122,7 +122,7 @@ public class GeneratedAdapter extends RecyclerView.Adapter<GeneratedAdapter.View
                     public void onVideoError(String errorCode, String errmsg) {
                         LogUtils.debug(TAG, "onVideoError---errmag-->" + errorCode);
                         holder.mVideoPlayer.stopPlayback();
-                        holder.mVideoPlayer.setupVideoPath(sourceItemImages.getVideoDto().getUrl());
+                        holder.mVideoPlayer.switchVideo(sourceItemImages.getVideoDto().getUrl());
                     }
 
                     @Override

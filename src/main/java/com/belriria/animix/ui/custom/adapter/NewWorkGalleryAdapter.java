@@ -191,7 +191,7 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
                     holder.mVideoPlayer.stopPlayback();
                     VideoModule videoDto = sourceItemBean.getVideoDto();
                     if (videoDto == null) return;
-                    holder.mVideoPlayer.setupVideoPath(videoDto.getUrl());
+                    holder.mVideoPlayer.switchVideo(videoDto.getUrl());
                 }
 
                 @Override

@@ -19,7 +19,7 @@ import com.belriria.animix.widget.warp.FlowViewGroup;
 import java.util.Arrays;
 import java.util.List;
 
-import callback.SparePopPositionListener;
+import listener.SparePopPositionListener;
 
 /**
  * Shows one titled row per prompt group, and each row holds a flow of tags built from that group's

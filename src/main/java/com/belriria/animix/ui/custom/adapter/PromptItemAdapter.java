@@ -16,7 +16,7 @@ import com.belriria.animix.cn.R;
 
 import java.util.List;
 
-import callback.SparePopPositionListener;
+import listener.SparePopPositionListener;
 
 /**
  * One checkbox per tag; the box starts checked when its text matches an entry in selectedTags.

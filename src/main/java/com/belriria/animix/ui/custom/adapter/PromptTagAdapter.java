@@ -66,7 +66,7 @@ public class PromptTagAdapter extends TagFlowAdapter {
      */
     private void onTagChecked(String tagName, CompoundButton btn, boolean isChecked) {
         if (listener != null) {
-            listener.onTagSelected(tagName, isChecked);
+            listener.onCheckChanged(tagName, isChecked);
         }
     }
 }

@@ -115,7 +115,7 @@ public class ResultBigImageAdapter extends RecyclerView.Adapter<ResultBigImageAd
                     if (null == imageInfo.getVideoDto()) {
                         return;
                     }
-                    holder.mVideoPlayer.setupVideoPath(imageInfo.getVideoDto().getUrl());
+                    holder.mVideoPlayer.switchVideo(imageInfo.getVideoDto().getUrl());
                 }
 
                 @Override

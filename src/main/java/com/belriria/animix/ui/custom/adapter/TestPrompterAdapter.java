@@ -16,7 +16,7 @@ import com.belriria.animix.cn.R;
 
 import java.util.List;
 
-import callback.SparePopPositionListener;
+import listener.SparePopPositionListener;
 
 /**
  * One checkbox per prompt string, and each toggle is reported with the prompt text.

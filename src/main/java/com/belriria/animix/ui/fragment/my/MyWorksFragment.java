@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.WorkItemListener;
+import listener.ItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ import app.presenter.MyWorksPresenter;
 /**
  * 我的作品
  */
-public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements MyWorksFragmentContract.View, XRecyclerView.LoadingListener, WorkItemListener {
+public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements MyWorksFragmentContract.View, XRecyclerView.LoadingListener, ItemClickListener {
     @BindView(R.id.work_recyclerview)
     XRecyclerView workRecyclerView;
 
@@ -434,7 +434,7 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
         try {
             // Cleared first so every return path, including the catch, frees the request guard.
             isLoading = false;
-            workRecyclerView.s();
+            workRecyclerView.loadMoreComplete();
             if (response == null) {
 
                 if (workAdapter.getItemCount() > 0) return;

@@ -23,7 +23,7 @@ public class AllStylesAdapter extends CommonAdapter<StyleModelResponse> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, StyleModelResponse item) {
+    public void onBindItem(ViewHolder holder, int position, StyleModelResponse item) {
         // Holders are recycled across positions, so both margins are rewritten on every bind. Odd
         // positions (1, 3, ...) get 8dp left and 18dp right; even positions get the reverse.
         RelativeLayout layout = holder.findViewCached(R.id.rl_item_all_layout);

@@ -19,7 +19,7 @@ public class HotStyleAdapter extends CommonAdapter<StyleModelResponse> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, StyleModelResponse item) {
+    public void onBindItem(ViewHolder holder, int position, StyleModelResponse item) {
         ImageView ivImg = holder.findViewCached(R.id.iv_main_hot_style_img);
         ImageView ivSecondImg = holder.findViewCached(R.id.iv_main_hot_style_second_img);
         // Only the subtitle image loads with a placeholder; the main image uses the plain loader.

@@ -19,7 +19,7 @@ public class NewStylesOneAdapter extends CommonAdapter<StyleModelResponse> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, StyleModelResponse item) {
+    public void onBindItem(ViewHolder holder, int position, StyleModelResponse item) {
         CshRoundImageView imgView = holder.findViewCached(R.id.iv_new_style_top);
         // The radius is 10dp converted to px.
         imgView.setRound(DensityUtils.dp2px(context,10));

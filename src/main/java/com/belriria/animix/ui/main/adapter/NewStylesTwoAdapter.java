@@ -24,7 +24,7 @@ public class NewStylesTwoAdapter extends CommonAdapter<StyleModelResponse> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, StyleModelResponse item) {
+    public void onBindItem(ViewHolder holder, int position, StyleModelResponse item) {
         // Recycled holders move between columns, so margins are rewritten on each bind. Odd
         // positions get 8dp left and 18dp right.
         RelativeLayout layout = holder.findViewCached(R.id.rl_two_layout);

@@ -41,7 +41,7 @@ public class SpareCompleteGifAdapter extends CommonAdapter<SourceItemImages> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, SourceItemImages item) {
+    public void onBindItem(ViewHolder holder, int position, SourceItemImages item) {
         CommonRoundVideoPlayer player = holder.findViewCached(R.id.gif_common_video_player);
         String templateshape = item.getTemplateshape();
 
@@ -69,7 +69,7 @@ public class SpareCompleteGifAdapter extends CommonAdapter<SourceItemImages> {
                     LogUtils.debug(TAG,"onVideoError---errmag-->"+msg);
                     // Restart playback from the same source after an error
                     player.stopPlayback();
-                    player.setupVideoPath(item.getVideoDto().getUrl());
+                    player.switchVideo(item.getVideoDto().getUrl());
                 }
 
                 @Override

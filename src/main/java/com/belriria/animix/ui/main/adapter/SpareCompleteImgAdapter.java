@@ -33,7 +33,7 @@ public class SpareCompleteImgAdapter extends CommonAdapter<SourceItemImages> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, SourceItemImages item) {
+    public void onBindItem(ViewHolder holder, int position, SourceItemImages item) {
         ImageView ivImg = holder.findViewCached(R.id.iv_template_img);
         ivImg.getLayoutParams().height = YuvUtil2.scaleDown(itemSize,3,4);
         ImageLoader.loadPlaceholderImageWithReferer(context, item.getImageurl(), ivImg);

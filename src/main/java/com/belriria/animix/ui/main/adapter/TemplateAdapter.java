@@ -29,7 +29,7 @@ public class TemplateAdapter extends CommonAdapter<Template> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, Template item) {
+    public void onBindItem(ViewHolder holder, int position, Template item) {
         RelativeLayout rlMainLayout = holder.findViewCached(R.id.iv_template_main_layout);
         ImageView ivTemplate = holder.findViewCached(R.id.iv_template_img);
         TextView tvTitle = holder.findViewCached(R.id.tv_template_title);

@@ -48,7 +48,7 @@ public class TemplateStaggeredTwoColumnsAdapter extends CommonAdapter<Template> 
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, Template item) {
+    public void onBindItem(ViewHolder holder, int position, Template item) {
         RelativeLayout imgLayout = holder.findViewCached(R.id.iv_template_img_layout);
         LinearLayout itemMainLayout = holder.findViewCached(R.id.iv_template_main_layout);
         ImageView ivTemplate = holder.findViewCached(R.id.iv_template_img);

@@ -43,7 +43,7 @@ public class TemplateStaggeredTwoColumnsNewYearAdapter extends CommonAdapter<Tem
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, Template item) {
         Template template = (Template)item;
         RelativeLayout itemLayout = (RelativeLayout) holder.findViewCached(R.id.iv_template_img_layout);
         LinearLayout staggeredLayout = (LinearLayout) holder.findViewCached(R.id.iv_template_main_layout);

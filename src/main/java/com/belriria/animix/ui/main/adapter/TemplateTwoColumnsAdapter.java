@@ -31,7 +31,7 @@ public class TemplateTwoColumnsAdapter extends CommonAdapter<Template> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Object item) {
+    public void onBindItem(ViewHolder holder, int position, Template item) {
         Template template = (Template)item;
         RelativeLayout moreTemplateLayout = (RelativeLayout) holder.findViewCached(R.id.iv_template_main_layout);
         ImageView ivTemplate = (ImageView) holder.findViewCached(R.id.iv_template_img);

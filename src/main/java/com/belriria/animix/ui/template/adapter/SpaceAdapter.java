@@ -135,7 +135,7 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!model.getStatus().equals("FAILED")) {
             return;
         }
-        retryListener.onRetryModel(spareModel);
+        retryListener.onRetry(spareModel);
     }
 
     @NonNull

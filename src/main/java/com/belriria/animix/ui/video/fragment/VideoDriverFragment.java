@@ -179,24 +179,24 @@ public class VideoDriverFragment extends BaseFragment<VideoDriverPresenter> impl
     }
 
     private boolean isItemPlaying() {
-        return videoAdapter != null && videoAdapter.getPlayerConfig() != null && videoAdapter.getPlayerConfig().isPlaying();
+        return videoAdapter != null && videoAdapter.getPlayerConfig() != null && videoAdapter.getPlayerConfig().isAnyPlaying();
     }
 
     private void pauseVideoPlayback() {
         if (videoAdapter != null && videoAdapter.getPlayerConfig() != null) {
-            videoAdapter.getPlayerConfig().pause();
+            videoAdapter.getPlayerConfig().pauseAll();
         }
     }
 
     private void resumeVideoPlayback() {
         if (videoAdapter != null && videoAdapter.getPlayerConfig() != null) {
-            videoAdapter.getPlayerConfig().resume();
+            videoAdapter.getPlayerConfig().resumeAll();
         }
     }
 
     private void releaseVideoPlayer() {
         if (videoAdapter != null && videoAdapter.getPlayerConfig() != null) {
-            videoAdapter.getPlayerConfig().release();
+            videoAdapter.getPlayerConfig().releaseAll();
         }
     }
 

@@ -1,0 +1,6 @@
+package keyboard;
+
+public interface KeyboardVisibilityListener {
+
+    void onVisibilityChanged(boolean isOpen);
+}
