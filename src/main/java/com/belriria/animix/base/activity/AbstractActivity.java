@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.EventBus;
  * and it registers the activity with EventBus for as long as the activity lives.
  */
 public abstract class AbstractActivity extends AppCompatActivity {
-    protected Activity activity;
+    public Activity activity;
+    protected Activity context;
 
     private LoadingDialog loadingDialog;
     private AlertDialog remoteLoginDialog;
@@ -58,6 +59,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
             //Butterknife是一个专注于Android系统的View注入框架
             unbinder = ButterKnife.bind(this);
             this.activity = this;
+            this.context = this;
             initPresenter();
             // 设置无状态栏
             StatusBarUtil.setTransparentStatusBar(this);

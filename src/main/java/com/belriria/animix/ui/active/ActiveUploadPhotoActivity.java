@@ -624,7 +624,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
 
     private void addCapturedPhoto(final String path) {
         PhotoItem item = new PhotoItem();
-        item.setSourcePath(path);
+        item.setPath(path);
         ArrayList<PhotoItem> items = new ArrayList<>();
         items.add(item);
         uploadSelectedImages(items);
@@ -758,11 +758,11 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
 
         for (PhotoItem item : items) {
             String localStatus = item.getLocalStatus();
-            String sourcePath = item.getSourcePath();
+            String sourcePath = item.getPath();
             SourceItemImages images = new SourceItemImages();
             images.setSourcePath(sourcePath);
-            images.setImageWidth(item.getImageWidth());
-            images.setImageHeight(item.getImageHeight());
+            images.setImageWidth(item.getWidth());
+            images.setImageHeight(item.getHeight());
             images.setStatus(item.getStatus());
             images.setLocalStatus(localStatus);
             if (TextUtils.isEmpty(localStatus)) {

@@ -977,7 +977,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
         myWorksModel.setPageIndex(pageIndex);
         myWorksModel.setPageSize(20);
         myWorksModel.setStatus(new String[]{"ENABLED"});
-        LogUtils.debug("TAG", "------request--->" + new Gson().u(myWorksModel));
+        LogUtils.debug("TAG", "------request--->" + new Gson().toJson(myWorksModel));
         presenter.queryArtWork(this, myWorksModel);
         showLoading2(null);
     }
