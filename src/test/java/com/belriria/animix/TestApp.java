@@ -35,7 +35,6 @@ public class TestApp extends App {
             clearPreferences("com.belriria.animix.model.prefs.UserSpareModelPreferenceImpl", "sPreferenceHelperImpl");
             staticField("org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
             ((Map<?, ?>) staticField("androidx.core.content.FileProvider", "sCache").get(null)).clear();
-            com.bumptech.glide.Glide.tearDown();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
