@@ -50,8 +50,8 @@ public class VideoPlayerRegistry {
     public synchronized void releaseAll() {
         try {
             if (!CollectionUtils.isEmpty(players)) {
-                for (int i = 0; i < players.size(); i++) {
-                    CommonRoundVideoPlayer player = players.get(i);
+                // release unregisters the player, so the loop walks a copy of the list
+                for (CommonRoundVideoPlayer player : new ArrayList<>(players)) {
                     if (player != null) {
                         player.release(this);
                     }

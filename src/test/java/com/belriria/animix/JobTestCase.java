@@ -14,12 +14,16 @@ import android.view.View;
 import com.belriria.animix.ui.splash.SplashActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +36,17 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public abstract class JobTestCase {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Ends the test's screens, so that their requests and timers do not reach the next test. */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).close();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     protected BackendServer backend() {
         return TestApp.backend();
@@ -58,23 +73,31 @@ public abstract class JobTestCase {
     protected SplashActivity launchApp() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return start(SplashActivity.class, intent);
     }
 
     /** Waits for the app to start an activity of that class, and starts it. */
     protected <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
+        Intent[] intents = new Intent[1];
         waitUntil("the app starts " + type.getSimpleName(), () -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null
+                    || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            started[0] = intent;
+            intents[0] = intent;
             return intent != null;
         });
-        T activity = Robolectric.buildActivity(type, started[0]).setup().get();
+        T activity = start(type, intents[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Starts the activity with the intent (the test's screens are ended after the test). */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     protected void click(Activity activity, int id) {

@@ -1,12 +1,19 @@
 package com.belriria.animix;
 
+import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.blankj.utilcode.util.UtilsFileProvider;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import com.belriria.animix.manager.AccountManager;
+
 import app.config.SpareTaskManager;
+import org.robolectric.Robolectric;
 import standin.backend.BackendServer;
 
 /**
@@ -35,11 +42,23 @@ public class TestApp extends App {
             clearPreferences("com.belriria.animix.model.prefs.UserSpareModelPreferenceImpl", "sPreferenceHelperImpl");
             staticField("org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
             ((Map<?, ?>) staticField("androidx.core.content.FileProvider", "sCache").get(null)).clear();
+            // The last taps outlive the test while the clock starts over: they are forgotten.
+            staticField("com.belriria.animix.util.ClickUtil", "lastClickTime").setLong(null, -1);
+            staticField("com.belriria.animix.util.ClickUtil", "lastDoubleClickTime").setLong(null, -1);
         } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // The host starts the manifest's providers before the application; Robolectric does not.
+        // utilcodex's provider starts Utils, whose activity list ClickUtil.isTopActivity reads.
+        try {
+            Robolectric.buildContentProvider(UtilsFileProvider.class).create(getPackageManager()
+                    .getProviderInfo(new ComponentName(this, UtilsFileProvider.class), PackageManager.GET_META_DATA));
+        } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
         SpareTaskManager.getInstance().reset();
+        AccountManager.getInstance().onLoginFinished();
     }
 
     private static Field staticField(String type, String name) throws ReflectiveOperationException {

@@ -301,18 +301,19 @@ final class Accounts {
 
     /**
      * Counts one generation against the user's quota: a member task needs VIP and uses four of the
-     * member units, a free task one of the month's images or videos.
+     * member units, a free task one of the month's images or videos. Used-up refusals carry the
+     * app's codes (CommonConstant): 52011 the member's month, 52006 the free ones.
      */
     void charge(User u, boolean member, boolean video) {
         if (member) {
             if (!isVip(u)) throw new ApiError(40010, "This needs a VIP membership");
-            if (u.memberUse + 4 > catalog.quota("memberTimes")) throw new ApiError(40011, "Your generations for this month are used up");
+            if (u.memberUse + 4 > catalog.quota("memberTimes")) throw new ApiError(52011, "Your generations for this month are used up");
             u.memberUse += 4;
         } else if (video) {
-            if (u.monthlyVideos >= catalog.quota("monthlyVideoGenerationLimit")) throw new ApiError(40011, "Your free videos for this month are used up");
+            if (u.monthlyVideos >= catalog.quota("monthlyVideoGenerationLimit")) throw new ApiError(52006, "Your free videos for this month are used up");
             u.monthlyVideos++;
         } else {
-            if (u.monthlyImages >= catalog.quota("monthlyGenerationLimit")) throw new ApiError(40011, "Your free generations for this month are used up");
+            if (u.monthlyImages >= catalog.quota("monthlyGenerationLimit")) throw new ApiError(52006, "Your free generations for this month are used up");
             u.monthlyImages++;
         }
     }

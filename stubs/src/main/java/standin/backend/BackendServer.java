@@ -113,6 +113,7 @@ public final class BackendServer {
         accounts = new Accounts(catalog, ids);
         studio = new Studio(catalog, media, accounts, ids);
         accounts.charactersOf = studio::activeSpares;
+        catalog.popUps.clear();
         feedback.clear();
         updateOffer = null;
         lastApiHeaders = Collections.emptyMap();
@@ -212,6 +213,31 @@ public final class BackendServer {
     /** The account is cancelled elsewhere: its sessions get 41008 (userId null = last login). */
     public synchronized void cancelAccount(String userId) {
         accounts.cancel(user(userId));
+    }
+
+    /** Gives the user a character still being made (GENERATING until the app polls its task); answers its modelId. */
+    public synchronized String newCharacter(String userId, String name) {
+        return studio.newCharacter(user(userId), name);
+    }
+
+    /** The user becomes VIP for a month, as after a paid monthly order (userId null = last login). */
+    public synchronized void makeVip(String userId) {
+        accounts.markPaid(Json.str(accounts.createOrder(user(userId), Json.obj("productType", "MONTHLY")), "orderId"));
+    }
+
+    /** Gives the user a READY character made from a plain photo (userId null = last login); answers its modelId. */
+    public synchronized String readyCharacter(String userId, String name) {
+        return studio.readyCharacter(user(userId), name);
+    }
+
+    /** The character can be changed no more (its modifications are used up), as after modifyCount changes. */
+    public synchronized void useUpModifications(String modelId) {
+        studio.useUpModifications(modelId);
+    }
+
+    /** The campaign pops up on the home page (its pop flag answers YES), as in its season; until reset. */
+    public synchronized void popCampaign(String activityId) {
+        catalog.popUps.add(activityId);
     }
 
     /** A header of the most recent api/ request (e.g. "Accept-Language"), or null. */

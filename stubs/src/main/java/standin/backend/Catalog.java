@@ -17,11 +17,15 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Catalog {
     final JsonObject data;
+    /** Campaigns that pop up on the home page (pop YES) whatever the data file says; see BackendServer.popCampaign. */
+    final Set<String> popUps = new HashSet<>();
 
     Catalog(String baseUrl) {
         try (InputStream in = Catalog.class.getResourceAsStream("data.json")) {
@@ -145,7 +149,7 @@ final class Catalog {
     JsonArray campaigns(String flag) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list("campaigns")) {
-            JsonObject c = e.getAsJsonObject();
+            JsonObject c = popUp(e.getAsJsonObject());
             if (flag == null || "YES".equals(Json.str(c, flag))) out.add(c);
         }
         out.sort(Comparator.comparingInt(c -> Json.integer(c, "sequence", 0)));
@@ -155,10 +159,15 @@ final class Catalog {
     JsonObject campaign(String activityId) {
         for (JsonElement e : list("campaigns")) {
             if (activityId != null && activityId.equals(Json.str(e.getAsJsonObject(), "activityId"))) {
-                return e.getAsJsonObject();
+                return popUp(e.getAsJsonObject());
             }
         }
         return null;
+    }
+
+    private JsonObject popUp(JsonObject campaign) {
+        if (popUps.contains(Json.str(campaign, "activityId"))) campaign.addProperty("pop", "YES");
+        return campaign;
     }
 
     JsonObject gifTemplate(String templateId) {

@@ -360,6 +360,35 @@ final class Studio {
         return last;
     }
 
+    /**
+     * A character being trained from one plain photo, as the app starts one (upload, training
+     * task); it stays GENERATING until its task is polled; answers its modelId (test hook).
+     */
+    String newCharacter(User u, String name) {
+        byte[] photo = Media.plain(name, 512, 512);
+        JsonArray uploaded = uploadImages(u, Collections.singletonList(new Request.Part("files", name + ".png", "image/png", photo)));
+        String imageId = Json.str(uploaded.get(0).getAsJsonObject(), "imageid");
+        JsonObject created = createSpare(u, Json.obj("name", name, "imageIds", Json.arr(Collections.singletonList(imageId)),
+                "mainFaceImageId", imageId));
+        return Json.str(Json.objOf(created, "model"), "modelid");
+    }
+
+    /** A new character whose task is polled to READY and whose first images are read until done (test hook). */
+    String readyCharacter(User u, String name) {
+        Spare s = spares.get(newCharacter(u, name));
+        while (!READY.equals(s.status)) spareTask(u, s.taskId);
+        for (int i = 0; i < READS_TO_FINISH; i++) readTask(u, s.firstTaskId);
+        return s.modelId;
+    }
+
+    /** Uses up the character's modifications (test hook). */
+    void useUpModifications(String modelId) {
+        Spare s = spares.get(modelId);
+        if (s == null) throw new IllegalArgumentException("No such character: " + modelId);
+        s.modifyCount += s.modifiesLeft;
+        s.modifiesLeft = 0;
+    }
+
     /** api/v1/lora/avatar/generation/task: four avatar pictures of a READY character. */
     JsonArray avatarTask(User u, JsonObject body) {
         Spare s = spares.get(Json.str(body, "modelId"));

@@ -98,6 +98,10 @@ public class ImageDownloader {
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = defaultMimeType;
         }
+        // A GIF "video" is a picture: the media store keeps it only among the pictures.
+        if (!mimeType.startsWith("video/")) {
+            directory = Environment.DIRECTORY_PICTURES;
+        }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 boolean video = Environment.DIRECTORY_MOVIES.equals(directory);

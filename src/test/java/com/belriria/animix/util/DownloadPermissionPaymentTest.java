@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.belriria.animix.constants.Url;
 import com.belriria.animix.constants.PayConstants;
 import com.belriria.animix.model.bean.res.OrderResponse;
 import com.belriria.animix.model.event.PayEvent;
@@ -81,13 +82,11 @@ public class DownloadPermissionPaymentTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty("animix.host", base);
     }
 
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("animix.host");
         EventBus.getDefault().unregister(this);
     }
 
@@ -266,7 +265,13 @@ public class DownloadPermissionPaymentTest {
 
     @Test
     public void analyticsEventsGoToTheAppsHostOnly() throws Exception {
-        AnalyticsInitializer.initAnalytics(RuntimeEnvironment.getApplication());
+        String appHost = Url.getHost();
+        System.setProperty("animix.host", base);
+        try {
+            AnalyticsInitializer.initAnalytics(RuntimeEnvironment.getApplication());
+        } finally {
+            System.setProperty("animix.host", appHost);
+        }
 
         AnalyticsUtils.trackEvent(RuntimeEnvironment.getApplication(), "1001");
 

@@ -15,7 +15,9 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.belriria.animix.model.bean.base.BaseResponse;
+import com.belriria.animix.model.prefs.PreferenceHelperImpl;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -103,5 +105,16 @@ public class UtilRulesTest {
         assertTrue(ClickUtil.isFastClickWithin(500));
         SystemClock.sleep(600);
         assertFalse(ClickUtil.isFastClickWithin(500));
+    }
+
+    @Test
+    public void theSavedLanguageGivesTheAppLanguageAndLocaleElseTheSystemOnes() {
+        PreferenceHelperImpl.getPreferenceHelperImpl().setLanguage("ja");
+        assertEquals("ja", LanguageUtils.getCurrentLanguage());
+        assertEquals(Locale.JAPAN, LanguageUtils.toLocale(LanguageUtils.getSavedLanguage()));
+
+        PreferenceHelperImpl.getPreferenceHelperImpl().setLanguage("");
+        assertEquals(Locale.getDefault().getLanguage(), LanguageUtils.getCurrentLanguage());
+        assertEquals(Locale.getDefault(), LanguageUtils.toLocale(LanguageUtils.getSavedLanguage()));
     }
 }

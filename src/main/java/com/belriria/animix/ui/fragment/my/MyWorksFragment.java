@@ -201,9 +201,9 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
             } else {
                 SelectedWorksManager.getInstance().add(imageItem);
             }
-            // The adapter position notified is index + 1, one ahead of the index the listener
-            // receives; keep this offset in step with how the adapter reports index.
-            workAdapter.notifyItemChanged(index + 1);
+            // The adapter position notified is the index the listener receives (XRecyclerView
+            // adds no header row); keep this in step with how the adapter reports index.
+            workAdapter.notifyItemChanged(index);
             ((WorksFragment) getParentFragment()).updateManagerButtons();
             // The event carries this tab's type, so the add_remove handler redraws only the other
             // tabs. This one has already notified its own item.
