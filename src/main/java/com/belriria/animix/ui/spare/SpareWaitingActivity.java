@@ -102,6 +102,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
      */
     private boolean waitingForNotificationPermission;
     private boolean modelTaskFailed = false;
+    private Runnable progressTask;
 
     private List<com.belriria.animix.model.bean.res.GenerationResponse> generationResponses = new ArrayList<>();
 
@@ -161,7 +162,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
      * stage. 100 pins 360°. Any other positive value changes only the tip text.
      */
     private void pollProgress() {
-        MainHandler.getInstance().postDelayed(new Runnable() {
+        progressTask = new Runnable() {
             @Override
             public void run() {
                 // Set first, so 25 and unmatched positive values keep this text. 50, 75 and 100
@@ -192,7 +193,8 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
                     startFirstStageAnimation();
                 }
             }
-        }, 50L);
+        };
+        MainHandler.getInstance().postDelayed(progressTask, 50L);
     }
 
     /**
@@ -409,6 +411,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
         }
         // Stopped before super so no update listener keeps writing to the dial after teardown.
         cancelAnimators();
+        MainHandler.getInstance().removeCallbacks(progressTask);
         super.onDestroy();
     }
 
