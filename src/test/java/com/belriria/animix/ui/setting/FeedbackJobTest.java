@@ -10,14 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,24 +24,19 @@ import com.belriria.animix.cn.R;
 import com.belriria.animix.model.prefs.PreferenceHelperImpl;
 import com.belriria.animix.ui.fragment.MyFragment;
 import com.belriria.animix.ui.main.MainActivity;
+import com.belriria.animix.ui.spare.AlbumPhotos;
 import com.belriria.animix.ui.sparemanager.PhotoPickerToastActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import javax.imageio.ImageIO;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,55 +45,9 @@ import org.robolectric.shadows.ShadowActivity;
 /** J15: send feedback. */
 public class FeedbackJobTest extends JobTestCase {
 
-    /** The device's media store: the photos that a test put there, newest first. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (int i = photos.size() - 1; i >= 0; i--) {
-                cursor.addRow(new Object[]{photos.get(i)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            throw new UnsupportedOperationException();
-        }
-    }
-
-    @Before
-    public void emptyMediaStore() {
-        MediaStoreProvider.photos.clear();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-    }
-
     @Test
     public void aSuggestionWithTwoPhotosReachesTheBackend() throws IOException {
-        File first = photo("first.jpg", 1);
-        File second = photo("second.jpg", 2);
+        List<String> album = AlbumPhotos.fill(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ReportActivity report = openReport();
 
@@ -138,9 +81,9 @@ public class FeedbackJobTest extends JobTestCase {
         assertEquals(backend().lastUserId(), sent.get("userId").getAsString());
         JsonArray urls = sent.getAsJsonArray("imageUrls");
         assertEquals(2, urls.size());
-        // newest first in the picker: the second photo, then the first
-        assertArrayEquals(Files.readAllBytes(second.toPath()), download(urls.get(0).getAsString()));
-        assertArrayEquals(Files.readAllBytes(first.toPath()), download(urls.get(1).getAsString()));
+        // newest first in the picker, as in the album
+        assertArrayEquals(Files.readAllBytes(Paths.get(album.get(0))), download(urls.get(0).getAsString()));
+        assertArrayEquals(Files.readAllBytes(Paths.get(album.get(1))), download(urls.get(1).getAsString()));
 
         // the loading dialog gives way to the success dialog
         waitUntil("the success dialog", () -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
@@ -194,23 +137,6 @@ public class FeedbackJobTest extends JobTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A 400 x 400 JPEG of noise (so it passes the picker's size rules), put in the media store. */
-    private static File photo(String name, long seed) throws IOException {
-        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(seed);
-        for (int y = 0; y < 400; y++) {
-            for (int x = 0; x < 400; x++) {
-                image.setRGB(x, y, random.nextInt(0x1000000));
-            }
-        }
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
-        dir.mkdirs();
-        File file = new File(dir, name);
-        ImageIO.write(image, "jpg", file);
-        MediaStoreProvider.photos.add(file.getPath());
-        return file;
     }
 
     private static byte[] download(String url) throws IOException {
