@@ -253,7 +253,7 @@ public class ActiveAudioDriverVideoGenerateActivity extends BaseActivity<ActiveA
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
                 int time = monthlyGenerationLimit - monthlyGenerationCount;
-                if (time == monthlyGenerationLimit) {
+                if (time <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

@@ -422,7 +422,7 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
                 int used = userInfo.getMonthlyGenerationCount();
                 int remain = total - used;
                 int text = remain;
-                if (text == total) {
+                if (text <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

@@ -101,7 +101,7 @@ public class ActiveGenerateActivity extends BaseActivity<ActiveGeneratePresenter
             } else {
                 int count = userInfo.getMonthlyGenerationLimit();
                 int useCount = userInfo.getMonthlyGenerationCount();
-                boolean free = (count - useCount == count);
+                boolean free = (count - useCount <= 0);
                 if (free) {
                     dismissProgress();
                     OpenVipActivity.open(this);
@@ -139,7 +139,7 @@ public class ActiveGenerateActivity extends BaseActivity<ActiveGeneratePresenter
             } else {
                 int count = userInfo.getMonthlyGenerationLimit();
                 int useCount = userInfo.getMonthlyGenerationCount();
-                boolean free = (count - useCount == count);
+                boolean free = (count - useCount <= 0);
                 if (free) {
                     dismissProgress();
                     OpenVipActivity.open(this);

@@ -812,10 +812,10 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         if (accountManager.isVip()) {
             submitTaskRequest(request);
         } else {
-            // Non-VIP users get the use-up dialog when the remaining count equals the monthly limit
+            // Non-VIP users get the use-up dialog when nothing remains of the monthly limit
             int monthlyLimit = userInfo.getMonthlyGenerationLimit();
             int remaining = monthlyLimit - userInfo.getMonthlyGenerationCount();
-            if (remaining == monthlyLimit) {
+            if (remaining <= 0) {
                 dismissProgress();
                 showUseUpDialog();
             } else {

@@ -169,12 +169,12 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
         if (AccountManager.getInstance().isVip()) {
             presenter.member9GridPhotoSeriesTask(request);
         } else {
-            // For non-members, temp is the remaining monthly count. When it equals the limit (for
-            // example limit 50, count 0 gives temp 50), the VIP page opens instead of a request.
+            // For non-members, temp is the remaining monthly count. When none is left, the VIP
+            // page opens instead of a request.
             int max = userInfo.getMonthlyGenerationLimit();
             int temp = max - userInfo.getMonthlyGenerationCount();
 
-            if (temp == max) {
+            if (temp <= 0) {
                 dismissProgress();
                 OpenVipActivity.open(this);
             } else {
@@ -321,7 +321,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
             }
         } else {
             // For non-members pageSize holds the used monthly count.
-            if (pageSize < 6) {
+            if (maxPage - pageSize < 6) {
                 showDiscontentDialog();
                 return;
             }

@@ -598,7 +598,7 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
                 } else {
                     int totalPromptQuantity = mUserInfo.getMonthlyGenerationLimit();
                     int leftOverCount = totalPromptQuantity - mUserInfo.getMonthlyGenerationCount();
-                    if (leftOverCount == totalPromptQuantity) {
+                    if (leftOverCount <= 0) {
                         dismissProgress();
                         OpenVipActivity.open(this);
                     } else {
@@ -671,7 +671,7 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
                 } else {
                     int totalPromptQuantity = mUserInfo.getMonthlyGenerationLimit();
                     int leftOverCount = totalPromptQuantity - mUserInfo.getMonthlyGenerationCount();
-                    if (leftOverCount == totalPromptQuantity) {
+                    if (leftOverCount <= 0) {
                         dismissProgress();
                         OpenVipActivity.open(this);
                     } else {

@@ -191,7 +191,7 @@ public class ActiveTemplateVideoGenerateActivity extends BaseActivity<ActiveTemp
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

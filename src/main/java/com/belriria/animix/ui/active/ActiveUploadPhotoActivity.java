@@ -283,10 +283,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                // This is true exactly when monthlyGenerationCount is 0. For example, limit 5 and
-                // count 0 gives 5 - 0 == 5, which opens the VIP screen; count 2 gives 3 != 5,
-                // which submits.
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {
@@ -316,7 +313,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {
@@ -390,7 +387,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {
@@ -419,7 +416,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {
@@ -1035,7 +1032,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {
@@ -1106,7 +1103,7 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
             } else {
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
-                if (monthlyGenerationLimit - monthlyGenerationCount == monthlyGenerationLimit) {
+                if (monthlyGenerationLimit - monthlyGenerationCount <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

@@ -239,7 +239,7 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
             } else {
                 int total = userInfo.getMonthlyGenerationLimit();
                 int used = userInfo.getMonthlyGenerationCount();
-                if (total - used == total) {
+                if (total - used <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {
@@ -269,7 +269,7 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
             } else {
                 int total = userInfo.getMonthlyGenerationLimit();
                 int used = userInfo.getMonthlyGenerationCount();
-                if (total - used == total) {
+                if (total - used <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

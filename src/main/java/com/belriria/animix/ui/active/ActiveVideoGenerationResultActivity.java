@@ -538,7 +538,7 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();//月最多生成数量
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
                 int useAllCount = monthlyGenerationLimit - monthlyGenerationCount;
-                if (useAllCount == monthlyGenerationLimit) {//说明已经用完了
+                if (useAllCount <= 0) {//说明已经用完了
                     dismissProgress();
                     showUseUpDialog();
                 } else {

@@ -411,7 +411,7 @@ public class CreateActivity extends BaseActivity<CreatePresenter> implements
             } else {
                 int totalCount = userInfo.getMonthlyGenerationLimit();
                 int useCount = userInfo.getMonthlyGenerationCount();
-                if (totalCount - useCount == totalCount) {
+                if (totalCount - useCount <= 0) {
                     // The loading shown above must be dismissed here because no task request
                     // follows.
                     dismissProgress();

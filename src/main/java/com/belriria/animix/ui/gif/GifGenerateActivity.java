@@ -358,10 +358,8 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
             } else {
                 int monthlyVideoGenerationLimit = userInfo.getMonthlyVideoGenerationLimit();
                 int allocation = monthlyVideoGenerationLimit - userInfo.getMonthlyVideoGenerationCount();
-                // A user with nothing used this month (count 0, so for limit 5 the allocation is 5
-                // and equals the limit) gets the VIP page, and no request is sent. Any other count
-                // goes to nonMemberGifTask.
-                if (allocation == monthlyVideoGenerationLimit) {
+                // A user with nothing left this month gets the VIP page, and no request is sent.
+                if (allocation <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

@@ -292,7 +292,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
                 int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
                 int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
 
-                if ((monthlyGenerationLimit - monthlyGenerationCount) == monthlyGenerationLimit) {
+                if ((monthlyGenerationLimit - monthlyGenerationCount) <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(this);
                 } else {

@@ -217,7 +217,7 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
         int monthlyGenerationLimit = userInfo.getMonthlyGenerationLimit();
         int monthlyGenerationCount = userInfo.getMonthlyGenerationCount();
         int remaining = monthlyGenerationLimit - monthlyGenerationCount;
-        if (remaining == monthlyGenerationLimit) {
+        if (remaining <= 0) {
           dismissProgress();
           OpenVipActivity.open(this);
         } else {

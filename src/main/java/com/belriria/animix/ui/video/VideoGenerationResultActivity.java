@@ -737,7 +737,7 @@ public class VideoGenerationResultActivity extends BaseActivity<VideoGenerationR
             } else {
                 int limit = userInfo.getMonthlyGenerationLimit();
                 int count = userInfo.getMonthlyGenerationCount();
-                if (limit - count == limit) {
+                if (limit - count <= 0) {
                     dismissProgress();
                     showQuotaExhaustedDialog();
                 } else {
@@ -757,7 +757,7 @@ public class VideoGenerationResultActivity extends BaseActivity<VideoGenerationR
             } else {
                 int limit = userInfo.getMonthlyGenerationLimit();
                 int count = userInfo.getMonthlyGenerationCount();
-                if (limit - count == limit) {
+                if (limit - count <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(activity);
                 } else {

@@ -77,17 +77,14 @@ public class CampaignJobTest extends JobTestCase {
     }
 
     /**
-     * From the launcher to home. The user (made by the device login) has the month's free picture
-     * count the server sends set to imagesUsed (the screens let a non-member generate only when it
-     * is not 0, the nine-grid when it is at least 6) and one video used, and with a character has
-     * a ready one, made before home loads the characters.
+     * From the launcher to home. The user (made by the device login) is new, with nothing used this
+     * month, and with a character has a ready one, made before home loads the characters.
      */
-    private MainActivity home(boolean withCharacter, int imagesUsed) {
+    private MainActivity home(boolean withCharacter) {
         PreferenceHelperImpl.getPreferenceHelperImpl().setShowPrivacy(true);
         launchApp();
         waitUntil("the device login", () -> AccountManager.getInstance().isLoggedIn());
         modelId = withCharacter ? backend().readyCharacter(null, "Me") : null;
-        backend().setMonthlyUsage(null, imagesUsed, 1);
         MainActivity main = next(MainActivity.class);
         if (withCharacter) {
             waitUntil("home knows the character", () -> {
@@ -99,8 +96,8 @@ public class CampaignJobTest extends JobTestCase {
     }
 
     /** From the launcher through home's campaign list to the campaign at that place (by sequence), and its next step. */
-    private <T extends Activity> T openCampaign(int position, boolean withCharacter, int imagesUsed, Class<T> details) {
-        click(home(withCharacter, imagesUsed), R.id.ll_ip_active_layout);
+    private <T extends Activity> T openCampaign(int position, boolean withCharacter, Class<T> details) {
+        click(home(withCharacter), R.id.ll_ip_active_layout);
         ActiveListActivity list = next(ActiveListActivity.class);
         RecyclerView campaigns = list.findViewById(R.id.rl_active_list);
         waitUntil("the campaigns show", () -> campaigns.getAdapter().getItemCount() == 6);
@@ -146,7 +143,7 @@ public class CampaignJobTest extends JobTestCase {
     /** A themed picture of my character: the campaign's own screen makes it. */
     @Test
     public void imageCampaignWithMyCharacter() {
-        openCampaign(0, true, 6, ActiveDetailsActivity.class);
+        openCampaign(0, true, ActiveDetailsActivity.class);
         pickCharacter();
 
         ActiveGenerationResultActivity result = next(ActiveGenerationResultActivity.class);
@@ -176,7 +173,7 @@ public class CampaignJobTest extends JobTestCase {
      */
     @Test
     public void imageCampaignFromAnUploadedPhoto() throws IOException {
-        openCampaign(0, false, 6, ActiveDetailsActivity.class);
+        openCampaign(0, false, ActiveDetailsActivity.class);
         ActiveUploadPhotoActivity upload = next(ActiveUploadPhotoActivity.class);
         RecyclerView photos = upload.findViewById(R.id.recyclerview_take_photo);
         waitUntil("the add slot shows", () -> photos.getChildCount() > 0);
@@ -232,7 +229,7 @@ public class CampaignJobTest extends JobTestCase {
     /** Template pictures: the campaign's templates of its tag, checked, then my character. */
     @Test
     public void templateImagesCampaign() {
-        openCampaign(1, true, 6, ActiveDetailsActivity.class);
+        openCampaign(1, true, ActiveDetailsActivity.class);
         ActiveTemplateImageGenerateActivity templates = next(ActiveTemplateImageGenerateActivity.class);
         RecyclerView list = templates.findViewById(R.id.rl_video_recycler_view);
         waitUntil("the templates show", () -> list.getChildCount() > 0);
@@ -249,7 +246,7 @@ public class CampaignJobTest extends JobTestCase {
     /** A video of my character from the campaign's video templates. */
     @Test
     public void videoCampaign() {
-        openCampaign(2, true, 6, ActiveDetailsActivity.class);
+        openCampaign(2, true, ActiveDetailsActivity.class);
         pickCharacter();
         ActiveVideoGenerateActivity generate = next(ActiveVideoGenerateActivity.class);
         RecyclerView list = generate.findViewById(R.id.rl_video_recycler_view);
@@ -277,7 +274,7 @@ public class CampaignJobTest extends JobTestCase {
      */
     @Test
     public void faceSwapVideoCampaignWithTheMonthsLastVideo() {
-        MainActivity main = home(true, 6);
+        MainActivity main = home(true);
         Object homeFragment = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         HomeBannerView banners = ReflectionHelpers.getField(homeFragment, "bannerView");
@@ -312,19 +309,10 @@ public class CampaignJobTest extends JobTestCase {
         startsScreen(OpenVipCNActivity.class);
     }
 
-    /** With a count of 0 a non-member picking a character is sent to the VIP page instead of a task. */
-    @Test
-    public void aMonthlyCountOfZeroSendsANonMemberToTheVipPage() {
-        openCampaign(0, true, 0, ActiveDetailsActivity.class);
-        pickCharacter();
-        Intent newest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OpenVipCNActivity.class.getName(), newest.getComponent().getClassName());
-    }
-
     /** A video driven by my recorded voice. */
     @Test
     public void audioDrivenVideoCampaign() {
-        openCampaign(4, true, 6, ActiveDetailsActivity.class);
+        openCampaign(4, true, ActiveDetailsActivity.class);
         pickCharacter();
         ActiveAudioDriverVideoGenerateActivity generate = next(ActiveAudioDriverVideoGenerateActivity.class);
         RecyclerView list = generate.findViewById(R.id.rl_video_recycler_view);
@@ -363,7 +351,7 @@ public class CampaignJobTest extends JobTestCase {
     /** A nine-grid series of my character. */
     @Test
     public void nineGridCampaign() {
-        openCampaign(5, true, 6, ActiveDetailsActivity.class);
+        openCampaign(5, true, ActiveDetailsActivity.class);
         ActiveNineGridGenerateActivity generate = next(ActiveNineGridGenerateActivity.class);
         waitUntil("the series shows", () -> ((android.widget.RadioGroup) generate.findViewById(R.id.radio_group)).getChildCount() > 0);
         later();

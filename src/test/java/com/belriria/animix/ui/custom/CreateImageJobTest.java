@@ -106,13 +106,12 @@ public class CreateImageJobTest extends JobTestCase {
         }
     }
 
-    /** Home with a ready character, who has made one picture this month. */
+    /** Home with a ready character, for a new user with nothing made this month. */
     private CreateActivity openCreate() {
         PreferenceHelperImpl.getPreferenceHelperImpl().setShowPrivacy(true);
         launchApp();
         MainActivity main = next(MainActivity.class);
         backend().readyCharacter(null, "Me");
-        backend().setMonthlyUsage(null, 1, 0);
         main.findViewById(R.id.ll_genarate_img_layout).performClick();
         CreateActivity create = next(CreateActivity.class);
         RecyclerView styles = create.findViewById(R.id.model_recyclerview);

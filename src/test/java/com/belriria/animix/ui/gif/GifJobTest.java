@@ -2,6 +2,7 @@ package com.belriria.animix.ui.gif;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.belriria.animix.model.bean.res.template.GifGenerationResultResponse;
 import com.belriria.animix.model.prefs.PreferenceHelperImpl;
 import com.belriria.animix.ui.custom.GenerationResultActivity;
 import com.belriria.animix.ui.main.MainActivity;
+import com.belriria.animix.ui.vip.OpenVipCNActivity;
 
 import java.time.Duration;
 
@@ -56,9 +58,9 @@ public class GifJobTest extends JobTestCase {
 
     @Test
     public void aTemplateAndMyCharacterMakeAGif() {
-        GifGenerateActivity gif = openGif(1);
+        GifGenerateActivity gif = openGif(0);
         TextView schedule = gif.findViewById(R.id.schedule_text);
-        waitUntil("the quota shows", () -> schedule.getText().toString().equals(gif.getString(R.string.use_count_text, 4, 5)));
+        waitUntil("the quota shows", () -> schedule.getText().toString().equals(gif.getString(R.string.use_count_text, 5, 5)));
 
         RecyclerView templates = gif.findViewById(R.id.rl_video_recycler_view);
         templates.scrollToPosition(1);
@@ -84,16 +86,20 @@ public class GifJobTest extends JobTestCase {
         waitUntil("the grid shows the GIF", () -> grid.getChildCount() == 1);
     }
 
+    /** With the month's free videos used up the VIP page opens and no task is sent (no refusal, no result). */
     @Test
-    public void aUsedUpMonthShowsTheServersRefusalAndNoResult() {
+    public void aUsedUpMonthOpensTheVipPageAndSendsNothing() {
         GifGenerateActivity gif = openGif(5);
         TextView schedule = gif.findViewById(R.id.schedule_text);
         waitUntil("the quota shows", () -> schedule.getText().toString().equals(gif.getString(R.string.use_count_text, 0, 5)));
 
         later();
         click(gif, R.id.generate_linear);
-        waitUntil("the refusal shows", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Your free videos for this month are used up", ShadowToast.getTextOfLatestToast());
+        assertEquals(OpenVipCNActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        long aSecondLater = System.currentTimeMillis() + 1000;
+        waitUntil("a request would have been answered", () -> System.currentTimeMillis() > aSecondLater);
+        assertNull(ShadowToast.getTextOfLatestToast());
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertNotEquals(GenerationResultActivity.class.getName(), started.getComponent().getClassName());

@@ -62,7 +62,7 @@ public class TemplateImageJobTest extends JobTestCase {
     private String myCharacter;
 
     /**
-     * Home, whose user has (unless not) a ready character and has made one picture this month; home
+     * Home, whose new user has (unless not) a ready character and nothing made this month; home
      * comes back to the front (as after making the character), then the template row is tapped.
      */
     private void openTemplate(boolean withCharacter, int row) {
@@ -70,11 +70,9 @@ public class TemplateImageJobTest extends JobTestCase {
         launchApp();
         ActivityController<MainActivity> home = nextController(MainActivity.class);
         if (withCharacter) myCharacter = backend().readyCharacter(null, "Me");
-        backend().setMonthlyUsage(null, 1, 0);
         home.pause().resume();
         waitUntil("home knows the characters", () -> PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels() != null
-                && PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels().size() == (withCharacter ? 3 : 2)
-                && AccountManager.getInstance().getUserInfo().getMonthlyGenerationCount() == 1);
+                && PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels().size() == (withCharacter ? 3 : 2));
         RecyclerView list = fragment(home.get(), HomeFragment.class).getView().findViewById(R.id.recycler_view);
         tapRow(list, row);
     }

@@ -100,13 +100,12 @@ public class VideoJobTest extends JobTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** Home with a ready character, who has made one picture and one video this month. */
+    /** Home with a ready character, for a new user with nothing made this month. */
     private MainActivity openHome() {
         PreferenceHelperImpl.getPreferenceHelperImpl().setShowPrivacy(true);
         launchApp();
         MainActivity main = next(MainActivity.class);
         modelId = backend().readyCharacter(null, "Me");
-        backend().setMonthlyUsage(null, 1, 1);
         // what the app hears when a character has finished training
         EventBus.getDefault().post(new SpareModelTaskEvent("model_task_ready"));
         waitUntil("home knows the character", () -> PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels() != null

@@ -469,9 +469,8 @@ public class AudioDriverFragment extends BaseFragment<AudioDriverPresenter> impl
                 presenter.generateVideoByAudioMemberTask(request);
             } else {
                 int total = userInfo.getMonthlyGenerationLimit();
-                // Since total minus count equals total exactly when the monthly count is 0, this
-                // branch runs for a non-member whose count is 0.
-                if (total - userInfo.getMonthlyGenerationCount() == total) {
+                // This branch runs for a non-member with nothing left this month.
+                if (total - userInfo.getMonthlyGenerationCount() <= 0) {
                     // The loading dialog shown above has to be closed here, because no task result
                     // will arrive to dismiss it.
                     dismissProgress();

@@ -527,7 +527,7 @@ public class VideoDriverFragment extends BaseFragment<VideoDriverPresenter> impl
             } else {
                 int scheduleMax = userInfo.getMonthlyGenerationLimit();
                 int scheduleThis = userInfo.getMonthlyGenerationCount();
-                if (scheduleMax - scheduleThis == scheduleMax) {
+                if (scheduleMax - scheduleThis <= 0) {
                     dismissProgress();
                     OpenVipActivity.open(context);
                 } else {
