@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.VectorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,6 +90,9 @@ public class MyWorksJobTest extends JobTestCase {
         assertTrue(item(list, 0).findViewById(R.id.checkbox_works).isSelected());
         assertTrue(item(list, 1).findViewById(R.id.checkbox_works).isSelected());
         assertFalse(item(list, 2).findViewById(R.id.checkbox_works).isSelected());
+        // the selected tiles show the check mark, the others an empty ring
+        assertTrue(((ImageView) item(list, 0).findViewById(R.id.checkbox_works)).getDrawable().getCurrent() instanceof VectorDrawable);
+        assertTrue(((ImageView) item(list, 2).findViewById(R.id.checkbox_works)).getDrawable().getCurrent() instanceof GradientDrawable);
         later();
         click(main, R.id.ll_delete_layout);
         Dialog confirm = latestDialog();

@@ -30,6 +30,7 @@ public class SwitchLanguageJobTest extends JobTestCase {
         launchApp();
         MainActivity main = next(MainActivity.class);
         assertEquals("Me", main.getString(R.string.people_title_txt));
+        assertEquals("Home", ((TextView) main.findViewById(R.id.rb_main_home)).getText().toString());
         main.findViewById(R.id.rb_main_my).performClick();
         MyFragment my = myFragment(main);
         assertEquals("English", ((TextView) my.getView().findViewById(R.id.tv_language_txt)).getText().toString());
@@ -60,6 +61,8 @@ public class SwitchLanguageJobTest extends JobTestCase {
         MainActivity restarted = next(MainActivity.class);
         assertEquals("ja", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("マイページ", restarted.getString(R.string.people_title_txt));
+        // a text that the layout itself writes follows the language too
+        assertEquals("ホーム", ((TextView) restarted.findViewById(R.id.rb_main_home)).getText().toString());
         assertEquals("日本語", ((TextView) myFragment(restarted).getView().findViewById(R.id.tv_language_txt)).getText().toString());
         waitUntil("a request in Japanese", () -> "ja".equals(backend().lastHeader("Accept-Language")));
     }
