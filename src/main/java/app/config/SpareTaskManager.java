@@ -173,8 +173,13 @@ public class SpareTaskManager {
                                     verifyDone = true;
                                     cancelVerifyTimer();
                                     // reset() also clears the disposables, so pending fetches are
-                                    // dropped before the event is posted.
-                                    reset();
+                                    // dropped before the event is posted. A newer task that is
+                                    // already running is left alone.
+                                    if (busy) {
+                                        verifyDone = false;
+                                    } else {
+                                        reset();
+                                    }
                                     // newest image ids first
                                     Collections.sort(verifyRsp, new Comparator<SourceItemImages>() {
                                         @Override
@@ -242,6 +247,7 @@ public class SpareTaskManager {
     }
 
     private synchronized void startProgressTimer(String stid) {
+        cancelProgressTimer();
         if (progressTimer == null) {
             progressTimer = new Timer();
             progressTimer.schedule(new TimerTask() {
@@ -259,6 +265,7 @@ public class SpareTaskManager {
     }
 
     private synchronized void startImageTimer(List<String> imageGenTaskIds, List<String> videoCiverImgIds) {
+        cancelImageTimer();
         if (imageTimer == null) {
             imageTimer = new Timer();
             imageTimer.schedule(new TimerTask() {
@@ -343,7 +350,7 @@ public class SpareTaskManager {
         }
     }
 
-    private void cancelPollTimer() {
+    private synchronized void cancelPollTimer() {
         if (pollTimer != null) {
             pollTimer.cancel();
             pollTimer = null;
@@ -367,19 +374,23 @@ public class SpareTaskManager {
                 .subscribe(new BaseObserver<GenerationResponse>(disposables) {
 
                     @Override
-                    public synchronized void onFailure(NetException e) {
-                        LogUtils.d(TAG, "获取图片任务失败--" + e.getMessage());
-                        // Only the first answer per task id is kept; null marks a failed fetch.
-                        if (!imageListMap.containsKey(imgTaskId)) {
-                            imageListMap.put(imgTaskId, null);
+                    public void onFailure(NetException e) {
+                        synchronized (SpareTaskManager.this) {
+                            LogUtils.d(TAG, "获取图片任务失败--" + e.getMessage());
+                            // Only the first answer per task id is kept; null marks a failed fetch.
+                            if (!imageListMap.containsKey(imgTaskId)) {
+                                imageListMap.put(imgTaskId, null);
+                            }
                         }
                     }
 
                     @Override
-                    public synchronized void onSuccess(GenerationResponse imgTaskRsp) {
-                        LogUtils.d(TAG, "获取图片任务成功--getImgTask-size()--->" + imgTaskRsp.getGeneratedImages().size() + "--imgTaskId-->" + imgTaskId);
-                        if (!imageListMap.containsKey(imgTaskId)) {
-                            imageListMap.put(imgTaskId, imgTaskRsp.getGeneratedImages());
+                    public void onSuccess(GenerationResponse imgTaskRsp) {
+                        synchronized (SpareTaskManager.this) {
+                            LogUtils.d(TAG, "获取图片任务成功--getImgTask-size()--->" + imgTaskRsp.getGeneratedImages().size() + "--imgTaskId-->" + imgTaskId);
+                            if (!imageListMap.containsKey(imgTaskId)) {
+                                imageListMap.put(imgTaskId, imgTaskRsp.getGeneratedImages());
+                            }
                         }
                     }
                 });
