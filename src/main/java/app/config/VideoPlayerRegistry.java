@@ -28,7 +28,7 @@ public class VideoPlayerRegistry {
         return players.contains(player);
     }
 
-    public boolean isAnyPlaying() {
+    public synchronized boolean isAnyPlaying() {
         for (CommonRoundVideoPlayer player : players) {
             if (player.isPlaying()) {
                 return true;
