@@ -201,7 +201,9 @@ public class AudioRecordDialogPresenter extends BasePresenter2<AudioRecordDialog
                 .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<AudioGenerationTaskResponse>(compositeDisposable) {
                     @Override
                     public void onSuccess(AudioGenerationTaskResponse response) {
-                        view.setAudioGenerationTaskResult(response,id);
+                        if (view != null) {
+                            view.setAudioGenerationTaskResult(response,id);
+                        }
                     }
 
                     @Override
