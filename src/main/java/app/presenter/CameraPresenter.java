@@ -86,6 +86,7 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
                 }
             }
         });
+        singleThreadExecutor.shutdown();
     }
 
     public void setPhotoName(String photoName) {
@@ -113,8 +114,8 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
         buffer2.get(v);
         int stride = image.getPlanes()[0].getRowStride();
         // Allocated from the first frame and reused after that. For example, stride 1920 and
-        // height 1080 give 1920 * 1080 * 3 / 2 = 3,110,400 bytes. Later frames keep this size.
-        if (yuvBuffer == null) {
+        // height 1080 give 1920 * 1080 * 3 / 2 = 3,110,400 bytes. It is reallocated when a later frame needs more.
+        if (yuvBuffer == null || yuvBuffer.length < stride * PreviewSize.getHeight() * 3 / 2) {
             yuvBuffer = new byte[stride * PreviewSize.getHeight() * 3 / 2];
         }
         // ratio of Y plane size to U plane size tells the chroma layout
@@ -171,10 +172,11 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
             thumbCanvas.save();
             thumbCanvas.restore();
             file = FileUtils.createPhotoFile(context, String.valueOf(timestamp));
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure returns null. The file may already exist on disk by then.
@@ -198,10 +200,11 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
             thumbCanvas.save();
             thumbCanvas.restore();
             file = FileUtils.createPhotoFile(context, String.valueOf(timestamp));
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -222,10 +225,11 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
             thumbCanvas.save();
             thumbCanvas.restore();
             File file = FileUtils.createPhotoFile(context, String.valueOf(timestamp));
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
