@@ -109,7 +109,9 @@ public class HomeFragmentPresenter extends BasePresenter2<HomeFragmentContract.V
                     }
 
                     preferenceHelper.setHomeTemplateList(templates);
-                    view.getHomeTemplateListResult(templates);
+                    if (view != null) {
+                        view.getHomeTemplateListResult(templates);
+                    }
                 }
             }
 
