@@ -123,7 +123,7 @@ public class HomeNewYearPresenter extends BasePresenter2<HomeNewYearFragmentCont
                             // Cached before the view callback, so getCachedHomeNewYearTemplateList
                             // already returns this list while the view handles it.
                             preferenceHelper.setHomeNewYearTemplateList(response);
-                            view.getHomeTemplateListResult(response);
+                            if (view!=null)view.getHomeTemplateListResult(response);
                         }
                     }
 
