@@ -57,6 +57,9 @@ public class LoginDialogPresenter extends BasePresenter2<LoginDialogContract.Vie
                     public void onSuccess(User user) {
                         LogUtils.d(TAG, "login--onSuccess");
                         if (user == null) {
+                            if (view != null) {
+                                view.loginFail(0, "");
+                            }
                             return;
                         }
 
