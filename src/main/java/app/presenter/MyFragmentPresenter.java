@@ -44,7 +44,9 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract.View>
 
                     @Override
                     public void onSuccess(String data) {
-                        view.cancelAccountResult();
+                        if (view != null) {
+                            view.cancelAccountResult();
+                        }
                     }
 
                 });
@@ -84,7 +86,9 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract.View>
                             return;
                         }
                         preferenceHelper.setUserInfo(data);
-                        view.updateUserInfo(data);
+                        if (view != null) {
+                            view.updateUserInfo(data);
+                        }
 
                     }
 
@@ -121,7 +125,9 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract.View>
 
                     @Override
                     public void onSuccess(String data) {
-                        view.logoutStatus(data);
+                        if (view != null) {
+                            view.logoutStatus(data);
+                        }
 
                     }
 
@@ -147,12 +153,14 @@ public class MyFragmentPresenter extends BasePresenter2<MyFragmentContract.View>
                         if (spareModels != null) {
                             // Progress is dismissed only when the caller showed it, by passing
                             // true.
-                            if (isShowProgress) {
+                            if (view != null && isShowProgress) {
                                 view.dismissProgress();
                             }
                             // Here the view is updated before the cache is written; a null list
                             // changes neither.
-                            view.setQueryResult(spareModels);
+                            if (view != null) {
+                                view.setQueryResult(spareModels);
+                            }
                             PreferenceHelperImpl.getPreferenceHelperImpl().setSpareModels(spareModels);
                         }
                     }
