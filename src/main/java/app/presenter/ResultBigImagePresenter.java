@@ -67,7 +67,9 @@ public class ResultBigImagePresenter extends BasePresenter2<ResultBigImageContra
                 .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<String>(compositeDisposable) {
                     @Override
                     public void onSuccess(String str) {
-                        view.shareImageResult(str, model);
+                        if (view != null) {
+                            view.shareImageResult(str, model);
+                        }
                     }
 
                     @Override
