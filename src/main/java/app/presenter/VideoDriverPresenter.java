@@ -135,12 +135,16 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
                         // The user info is cached before the view is updated, and a null body
                         // changes neither.
                         preferenceHelper.setUserInfo(userInfo);
-                        view.updateUserInfo(userInfo);
+                        if (view != null) {
+                            view.updateUserInfo(userInfo);
+                        }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
-                        view.dismissProgress();
+                        if (view != null) {
+                            view.dismissProgress();
+                        }
                     }
                 });
     }
@@ -188,7 +192,9 @@ public class VideoDriverPresenter extends BasePresenter2<VideoDriverFragmentCont
 
                         // imgs and index go back unchanged so the view can tie the response to the
                         // batch it sent.
-                        view.uploadVideoResult(response, imgs, index);
+                        if (view != null) {
+                            view.uploadVideoResult(response, imgs, index);
+                        }
                     }
 
                     @Override
