@@ -47,19 +47,20 @@ public class VideoGeneratePresenter extends BasePresenter2<VideoGenerateContract
                 .subscribe(new BaseObserver<List<AudioListResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<AudioListResponse> response) {
-                        // The method returns before saving when no view is attached, so the style
-                        // list is cached only while one is present. Moving this check below the
-                        // save would cache the list in every case.
+                        // The style list is saved before the view check, so it is cached whether
+                        // or not a view is attached.
+                        preferenceHelper.setAudioStyleList(response);
                         if (view == null) {
                             return;
                         }
                         view.dismissProgress();
-
-                        preferenceHelper.setAudioStyleList(response);
                     }
 
                     @Override
                     public void onFailure(NetException e) {
+                        if (view != null) {
+                            view.dismissProgress();
+                        }
                     }
                 });
     }
