@@ -289,7 +289,9 @@ public class VideoGenerationResultPresenter extends BasePresenter2<VideoGenerati
                     public void onSuccess(GifGenerationResultResponse data) {
                         // The task id is passed back with the data so the view can match the
                         // result to the task it asked about.
-                        view.setVideoTaskData(data, taskId);
+                        if (view != null) {
+                            view.setVideoTaskData(data, taskId);
+                        }
                     }
 
                     @Override
