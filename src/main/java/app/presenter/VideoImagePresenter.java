@@ -25,6 +25,7 @@ import app.network.BaseObserver;
 import app.network.NetException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
     private String sourceId;
     private List<SpareModel> spareModels;
     private SourceItemImages sourceImages;
-    private Map<String , List<SourceItemImages>> imageMap = new HashMap<>();
+    private Map<String , List<SourceItemImages>> imageMap = Collections.synchronizedMap(new HashMap<>());
     private boolean verifying = false;
     /**
      * True from the start of getImgTasks until polling ends, logout or a failed verification;
@@ -100,7 +101,7 @@ public class VideoImagePresenter extends BasePresenter2<VideoImageFragmentContra
             taskTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    synchronized (this) {
+                    synchronized (imageMap) {
                         // Logging out stops the polling and frees taskRunning so a later call can
                         // start again.
                         if (!AccountManager.getInstance().isLoggedIn()) {
