@@ -45,7 +45,7 @@ public class ScriptCall {
      */
     public static void applyTid(ScriptCall call) {
         final String[] args = call.getArgs();
-        if (args.length == 3) {
+        if (args != null && args.length == 3) {
             if (TextUtils.equals("tid", args[0])) {
                 com.alipay.sdk.m.t.a_2 handler = com.alipay.sdk.m.t.a_2.a(AppSession.getInstance().getContext());
                 if (!TextUtils.isEmpty(args[1]) && !TextUtils.isEmpty(args[2])) {
