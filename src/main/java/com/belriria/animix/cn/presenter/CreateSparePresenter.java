@@ -55,6 +55,8 @@ public class CreateSparePresenter extends BaseSubPresenter<CreateSpareContract$V
 
                     @Override
                     public void onFailure(ApiError apiError) {
+                        LogUtils.log(TAG, "getSpareModel----" + apiError.getMsg());
+                        ToastUtils.show(apiError.getMsg());
                     }
                 });
     }
