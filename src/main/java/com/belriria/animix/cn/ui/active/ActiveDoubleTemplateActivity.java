@@ -119,7 +119,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
         UserSpareModel userSpareModel1 = spareModel1.getModel();
         UserSpareModel userSpareModel2 = spareModel2.getModel();
         if (userSpareModel1.getModeltype().equals(userSpareModel2.getModeltype())) {
-            return -1;
+            return 0;
         } else {
             return 0;
         }
@@ -195,6 +195,12 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
         add_user_characters.setOnClickListener(this::onCreateSpareClick);
 
         ImageView close_iv = view.findViewById(R.id.close_iv);
+        close_iv.setOnClickListener(v -> {
+            if (spareDialog != null) {
+                spareDialog.dismiss();
+                spareDialog = null;
+            }
+        });
 
         RelativeLayout custom_generation_buy = view.findViewById(R.id.custom_generation_buy);
         custom_generation_buy.setOnClickListener(this::onVipClick);
@@ -267,8 +273,10 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
             }
 
             templateTaskRequest.setModels(templateTaskModels);
-            templateTaskRequest.setPoseId(poseList.getPoseId());
-            templateTaskRequest.setPoseViewId(poseList.getPoseViewId());
+            if (poseList != null) {
+                templateTaskRequest.setPoseId(poseList.getPoseId());
+                templateTaskRequest.setPoseViewId(poseList.getPoseViewId());
+            }
             // Every request asks for a count of 4.
             templateTaskRequest.setCount(4);
 
