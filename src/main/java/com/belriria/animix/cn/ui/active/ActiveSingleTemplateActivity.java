@@ -398,7 +398,7 @@ public class ActiveSingleTemplateActivity extends BaseActivity<ActiveSingleTempl
     UserSpareModel model_o2 = o2.getModel();
 
     if (model_o1.getModeltype().equals(model_o2.getModeltype())) {
-      return -1;
+      return 0;
     } else {
       return 0;
     }
