@@ -198,6 +198,7 @@ public class InviteNewUsersActivity extends BaseActivity<InviteUsersPresenter> i
      */
     @Override
     public void ShowInviteCode(List<ChannelModel> res) {
+        dismissProgress();
         if (CollectionUtils.isEmpty(res) || res.size() <= 0) {
             return;
         }
