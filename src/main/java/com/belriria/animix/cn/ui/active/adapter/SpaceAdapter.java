@@ -66,6 +66,7 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 onModelClicked(model, v);
             });
             readyViewHolder.spaceName.setText(model.getModelname());
+            readyViewHolder.selectModelBg.setVisibility(spareModel.isSelect() ? View.VISIBLE : View.INVISIBLE);
         } else {
             SpaceAdapter.GenerateViewHolder generateViewHolder = (GenerateViewHolder) holder;
         }
