@@ -89,26 +89,20 @@ public class SpareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SpareManagerAddViewHolder addViewHolder = (SpareManagerAddViewHolder) holder;
             ArrayUtils.scaleTextSize(2.5f, addViewHolder.mAddSpareTxt);
             // Odd positions are the right column: position 1 gives (1 + 1) % 2 == 0.
-            if ((position + 1) % 2 == 0) {
-                ((ViewGroup.MarginLayoutParams) addViewHolder.parLayout.getLayoutParams()).rightMargin = 0;
-            }
+            applyColumnMargin(addViewHolder.parLayout, position);
             addViewHolder.parLayout.setOnClickListener(v -> notifyVipAdd(position, v));
         } else if (viewType == 3) {
             SpareManagerJoinVipViewHolder joinVipViewHolder = (SpareManagerJoinVipViewHolder) holder;
             ArrayUtils.scaleTextSizes(2.5f, joinVipViewHolder.mJoinTitle, joinVipViewHolder.mJoinMoney);
             ArrayUtils.scaleTextSizes(2.0f, joinVipViewHolder.mJoinDesc, joinVipViewHolder.mJoinFuhao);
-            if ((position + 1) % 2 == 0) {
-                ((ViewGroup.MarginLayoutParams) joinVipViewHolder.parLayout.getLayoutParams()).rightMargin = 0;
-            }
+            applyColumnMargin(joinVipViewHolder.parLayout, position);
             joinVipViewHolder.parLayout.setOnClickListener(v -> notifyJoinVip(position, v));
         } else {
             SpareManagerViewHolder spareManagerViewHolder = (SpareManagerViewHolder) holder;
             // Type 2 is returned only when both the entry and getModel() are non-null, so neither
             // is checked again.
             SpareModel spareModel = spareModels.get(position);
-            if ((position + 1) % 2 == 0) {
-                ((ViewGroup.MarginLayoutParams) spareManagerViewHolder.itemRelative.getLayoutParams()).rightMargin = 0;
-            }
+            applyColumnMargin(spareManagerViewHolder.itemRelative, position);
             ArrayUtils.scaleTextSizes(2.5f, spareManagerViewHolder.mModelTitle, spareManagerViewHolder.mSpareGeneratingFailTxt);
 
             // The listener is read at click time, so a listener set after binding still receives
@@ -197,6 +191,18 @@ public class SpareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
+
+    /**
+     * Right column gets no right margin; left column keeps the layout's original right margin,
+     * remembered in the view's tag on first use.
+     */
+    private static void applyColumnMargin(View view, int position) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (!(view.getTag() instanceof Integer)) {
+            view.setTag(params.rightMargin);
+        }
+        params.rightMargin = (position + 1) % 2 == 0 ? 0 : (Integer) view.getTag();
+    }
 
     /**
      * May stay null. Every callback is skipped while no listener is set.
