@@ -165,7 +165,7 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewUtils.setVisibility(View.VISIBLE,  cHolder.mFailLayout, cHolder.closeImg);
             ImageLoader.loadImage(context, sourcePath, cHolder.fileImg);
         } else {
-            ViewUtils.setVisibility(View.GONE,  cHolder.closeImg, cHolder.mUnpassLayout);
+            ViewUtils.setVisibility(View.GONE,  cHolder.closeImg, cHolder.mUnpassLayout, cHolder.mFailLayout);
             ViewUtils.setVisibility(View.VISIBLE,  cHolder.mDefaultLayout);
             ImageLoader.loadImage(context, sourcePath, cHolder.fileImg);
         }
