@@ -409,7 +409,7 @@ public class CustomGenerateActivity extends BaseActivity<CustomGeneratePresenter
             list.removeAll(characters);
             Collections.sort(characters, (o1, o2) -> {
                 if (o1.getModel().getModeltype().equals(o2.getModel().getModeltype())) {
-                    return -1;
+                    return 0;
                 }
                 return 0;
             });
@@ -563,9 +563,12 @@ public class CustomGenerateActivity extends BaseActivity<CustomGeneratePresenter
             case 2:
                 centerProgress.setProgress(1);
                 leftProgress.setProgress(1);
+                rightProgress.setProgress(0);
                 break;
             case 1:
+                centerProgress.setProgress(0);
                 leftProgress.setProgress(1);
+                rightProgress.setProgress(0);
                 break;
             case 0:
             default:
@@ -656,6 +659,7 @@ public class CustomGenerateActivity extends BaseActivity<CustomGeneratePresenter
                 }
             }
         } else {
+            if (dicList.isEmpty()) return;
             selectedIndex = random.nextInt(dicList.size());
             presenter.setDicIndex(selectedIndex);
         }
