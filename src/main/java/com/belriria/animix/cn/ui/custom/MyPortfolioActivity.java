@@ -194,8 +194,8 @@ public class MyPortfolioActivity extends BaseActivity<MyPortfolioPresenter> impl
     @Override
     public void onLoadMore() {
         LogUtils.d("TAG", "-------onLoadMore---");
-        // pageIndex advances before the request. Timer reloads of page 0 leave it unchanged, so
-        // load-more continues after the last page fetched.
+        // pageIndex advances before the request. A reload of page 0 resets it, so load-more
+        // continues after the last page shown.
         int index = ++pageIndex;
         loadPage(index);
     }
@@ -240,6 +240,7 @@ public class MyPortfolioActivity extends BaseActivity<MyPortfolioPresenter> impl
         if (list.size() > 0) {
             if (index == 0) {
                 adapter.updateItems(list);
+                pageIndex = 0;
             } else {
                 adapter.appendItems(list);
             }
@@ -251,17 +252,17 @@ public class MyPortfolioActivity extends BaseActivity<MyPortfolioPresenter> impl
             return;
         }
 
-        // A page under 20 items is treated as the last one. The timer is only started or stopped
-        // after a full page, so a 12-item page with generating works does not start polling.
+        // A page under 20 items is treated as the last one. The timer is started or stopped from
+        // the shown works, so a 12-item page with generating works still starts polling.
         if (list.size() == 0 || list.size() < 20) {
             workRecyclerView.setLoadingMoreEnabled(false);
         } else {
             workRecyclerView.setLoadingMoreEnabled(true);
-            if (allEnabled(list)) {
-                stopTimer();
-            } else {
-                startTimer();
-            }
+        }
+        if (allEnabled(adapter.getItems())) {
+            stopTimer();
+        } else {
+            startTimer();
         }
     }
 }
