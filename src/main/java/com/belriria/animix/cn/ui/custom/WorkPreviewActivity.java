@@ -349,6 +349,10 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
                 }
                 Bundle bundle = new Bundle();
                 SourceItemImages currentImg = presenter.getCurrentImage();//拿到当前的对象
+                if (currentImg == null) {
+                    LogUtils.debug("TAG", "image object is null ");
+                    return;
+                }
                 //统计
                 AnalyticsUtils.onEvent(activity, "1050");
                 // A still-generating image cannot be edited, and the screen stays open.
@@ -456,6 +460,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
     public void shareImage(String url, ShareImgModel shareImgModel) {
         // An empty url is treated as a failed share request.
         if (TextUtils.isEmpty(url)) {
+            dismissProgress();
             ToastUtils.show(getString(R.string.request_failure_tip));
             return;
         }
