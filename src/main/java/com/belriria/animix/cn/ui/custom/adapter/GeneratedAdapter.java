@@ -71,6 +71,7 @@ public class GeneratedAdapter extends RecyclerView.Adapter<GeneratedAdapter.View
         // any other status runs the loading animation and sets no click listener in this bind.
         if (data.getStatus() != null && data.getStatus().equals("ENABLED")) {
             holder.generateLoadImg.clearAnimation();
+            cancelLoadingAnimation(holder.generateLoadImg);
             // Hide the loading image before the result image loads over the row.
             ViewUtils.setVisibility(View.GONE, holder.generateLoadImg);
             ImageLoader.loadRoundedImage(context, data.getImageurl(), 10, holder.generateItemImg);
@@ -78,23 +79,43 @@ public class GeneratedAdapter extends RecyclerView.Adapter<GeneratedAdapter.View
                 onItemClick(data, position, v);
             });
         } else {
+            holder.generateLayout.setOnClickListener(null);
+            holder.generateItemImg.setImageDrawable(null);
+            ViewUtils.setVisibility(View.VISIBLE, holder.generateLoadImg);
             startLoadingAnimation(holder.generateLoadImg);
         }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        cancelLoadingAnimation(holder.generateLoadImg);
+    }
+
+    private static void cancelLoadingAnimation(View view) {
+        Object tag = view.getTag();
+        if (tag instanceof ObjectAnimator) {
+            ((ObjectAnimator) tag).cancel();
+        }
+        view.setTag(null);
     }
 
 
     /**
      * Slides the view from translationY -500 to 700 px over 3000 ms and repeats forever, easing in
-     * and out on each pass. The animator is not kept, so nothing in this adapter cancels it.
+     * and out on each pass. The animator is kept in the view's tag so the next bind or recycle
+     * cancels it.
      */
     private void startLoadingAnimation(ImageView imageView) {
         imageView.clearAnimation();
+        cancelLoadingAnimation(imageView);
         float startY = -500f;
         float endY = 700f;
         ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "translationY", startY, endY);
         animator.setDuration(3000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setRepeatCount(ObjectAnimator.INFINITE);
+        imageView.setTag(animator);
         animator.start();
     }
 
