@@ -25,6 +25,11 @@ public class WorkGalleryAdapter extends RecyclerView.Adapter<WorkGalleryAdapter.
   private List<SourceItemImages> images;
   private Context context;
 
+  public WorkGalleryAdapter(Context context, List<SourceItemImages> images) {
+    this.context = context;
+    this.images = images;
+  }
+
   public static class ViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.imageView)
