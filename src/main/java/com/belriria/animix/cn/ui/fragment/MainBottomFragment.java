@@ -119,6 +119,7 @@ public class MainBottomFragment extends BaseFragment<MainBottomPresenter> implem
   private NewStylesTwoAdapter newStylesTwoAdapter;
   private MainGalleryAdapter mainGalleryAdapter;
   private MyWorksAdapter myWorksAdapter;
+  private List<StyleModelResponse> currentSameStyles = new ArrayList<>();
 
   @OnClick({R.id.iv_active, R.id.tv_blue_custom, R.id.tv_my_portfolio, R.id.tv_add_new, R.id.rl_once_generate_same, R.id.tv_imageTemplateBanner})
   public void onViewClick(View view) {
@@ -264,7 +265,7 @@ public class MainBottomFragment extends BaseFragment<MainBottomPresenter> implem
    * same style
    */
   private void showSameStyles(final List<StyleModelResponse> sameStyles) {
-    // The selection listener captures the list passed on the first call. Later calls only swap the
+    // The selection listener reads the list from the latest call. Later calls only swap the
     // adapter's items.
     if (mainGalleryAdapter == null) {
       mainGalleryAdapter = new MainGalleryAdapter(context);
@@ -280,13 +281,13 @@ public class MainBottomFragment extends BaseFragment<MainBottomPresenter> implem
       mSameStyleRecyclerView.setOnItemSelectedListener(new CoverFlowLayoutManger.OnSelected() {
         @Override
         public void onItemSelected(int position) {
-          if (sameStyles.size() > 0) {
-            int count = sameStyles.size();
+          if (currentSameStyles.size() > 0) {
+            int count = currentSameStyles.size();
             // The cover flow's positions run past the data, so they wrap. With 5 styles, position
             // 5002 gives index 2.
             int index = position % count;
             LogUtils.debug(TAG, "onItemSelected---position-->" + position
-                + "--sameStyles.size--->" + sameStyles.size()
+                + "--sameStyles.size--->" + currentSameStyles.size()
                 + "--index-->" + index);
             StyleModelResponse styleModel = mainGalleryAdapter.getItem(index);
             mOnceGenerateSameLayout.setTag(styleModel);
@@ -304,6 +305,7 @@ public class MainBottomFragment extends BaseFragment<MainBottomPresenter> implem
         }
       });
     }
+    currentSameStyles = sameStyles;
     mainGalleryAdapter.setItems(sameStyles);
     mainGalleryAdapter.notifyDataSetChanged();
 
