@@ -19,8 +19,12 @@ import com.belriria.animix.cn.util.ImageLoader;
 import com.belriria.animix.cn.util.ViewUtils;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class MyWorksAdapter extends CommonAdapter<SourceItemImages> {
+
+    private final Map<ImageView, ObjectAnimator> loadingAnimators = new WeakHashMap<>();
 
     public MyWorksAdapter(Context context, List<SourceItemImages> list) {
         super(context, list);
@@ -52,6 +56,10 @@ public class MyWorksAdapter extends CommonAdapter<SourceItemImages> {
             if (loading.getAnimation() != null) {
                 loading.clearAnimation();
             }
+            ObjectAnimator running = loadingAnimators.remove(loading);
+            if (running != null) {
+                running.cancel();
+            }
             // Visibility is set on both views in each branch, so a recycled row never shows both
             // at once.
             ViewUtils.setVisibility(View.GONE, loading);
@@ -67,19 +75,22 @@ public class MyWorksAdapter extends CommonAdapter<SourceItemImages> {
 
     /**
      * Slides the loading image vertically from 95dp above to 95dp below its place. It is skipped
-     * when the view already has a started Animation.
+     * when the view already has a started Animation or a running animator from this adapter.
      */
     private void startTranslationAnimation(ImageView loadingImage) {
-        boolean bb = loadingImage.getAnimation() != null && loadingImage.getAnimation().hasStarted();
+        ObjectAnimator existing = loadingAnimators.get(loadingImage);
+        boolean bb = (existing != null && existing.isRunning())
+                || (loadingImage.getAnimation() != null && loadingImage.getAnimation().hasStarted());
         if (!bb) {
             int pxH = DensityUtils.dpToPx(context, 95);
             ObjectAnimator mAnimator = ObjectAnimator.ofFloat(loadingImage, "translationY", -pxH, pxH);
             // A full sweep takes 2 seconds, easing in and out at each end.
             mAnimator.setDuration(2000);
             mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            // Repeats until cancelled. The animator is not kept anywhere in this class.
+            // Repeats until cancelled. The animator is kept per view so it can be cancelled.
             mAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mAnimator.start();
+            loadingAnimators.put(loadingImage, mAnimator);
         }
     }
 }
