@@ -79,7 +79,7 @@ implements AboutContract.View
         StatusBarUtils.setStatusBar(this);
 
         title.setText("");
-        mVersionName.setText(String.format("%s%s%s",getString(R.string.about_version)," ","1.0.0",(Url.isDebug?"-test":"")));
+        mVersionName.setText(String.format("%s%s%s%s",getString(R.string.about_version)," ","1.0.0",(Url.isDebug?"-test":"")));
         mICP.setText(String.format("%s%s%s",getString(R.string.main_icp),""," >"));
         // Starts in the disabled "no update" state so the button cannot be pressed before the
         // update check answers.
