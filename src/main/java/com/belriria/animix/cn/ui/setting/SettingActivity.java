@@ -86,6 +86,7 @@ implements SettingContract.View
     LinearLayout inviteLinear;
 
     private AlertDialog dialog;
+    private AlertDialog tipDialog;
     private AlertDialog noUpdateDialog;
 
     private AlertDialog downloadDialog;
@@ -96,15 +97,15 @@ implements SettingContract.View
     private TextView progressText;
 
     /**
-     * Kept as one instance so showTipDialog can cancel a pending run. It dismisses whatever the
-     * shared dialog field holds when it runs.
+     * Kept as one instance so showTipDialog can cancel a pending run. It dismisses only the tip
+     * dialog that was last shown.
      */
     private final Runnable dismissTask=new Runnable()
     {
         @Override
         public void run()
         {
-            DialogUtils.dismissAlertDialog(dialog);
+            DialogUtils.dismissAlertDialog(tipDialog);
         }
     };
 
@@ -251,6 +252,7 @@ implements SettingContract.View
         TextView text=view.findViewById(R.id.text);
         text.setText(msg);
         dialog=DialogUtils.createCenterDialog(activity,view,true,true,false);
+        tipDialog=dialog;
         DialogUtils.showAlertDialog(activity,dialog);
         // The tip closes itself 2500 ms after it is shown.
         HandlerUtils.getInstance().postDelayed(dismissTask,2500L);
@@ -450,9 +452,9 @@ implements SettingContract.View
         ActivityRuleModel userData=bannerActivitySub.getUserData();
 
         // 比较
-        int pullNewUserCount=subRule.getPullNewUserCount();
-        int actualCount=userData.getPullNewUserCount();
         try{
+            int pullNewUserCount=subRule.getPullNewUserCount();
+            int actualCount=userData.getPullNewUserCount();
             if (pullNewUserCount <= actualCount)
             {
                 ViewUtils.setVisibility(View.GONE,inviteLinear);
