@@ -655,8 +655,11 @@ public class CreateSpareActivity extends BaseActivity<CreateSparePresenter> impl
         if (data.getSourcePath() == null) {
             list.remove(data);
         }
-        adapter.getItems().removeAll(disPlayImg);
-        adapter.getItems().addAll(upLoadImg);
+        for (int i = 0; i < upLoadImg.size(); i++) {
+            if (adapter.getItems().remove(disPlayImg.get(i))) {
+                adapter.getItems().add(upLoadImg.get(i));
+            }
+        }
         if (list.size() < 9) {
             list.add(new SourceItemImages());
         }
