@@ -194,6 +194,10 @@ public class FirstGenerateImgResultActivity extends BaseActivity<FirstGenerateIm
         }
       });
     }
+    for (int i = shown.size(); i < imageViews.size(); i++) {
+      imageViews.get(i).setImageDrawable(null);
+      imageViews.get(i).setOnClickListener(null);
+    }
   }
 
   private void adjustLayoutSizes() {
