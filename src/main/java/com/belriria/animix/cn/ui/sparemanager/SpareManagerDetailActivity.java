@@ -206,7 +206,7 @@ public class SpareManagerDetailActivity extends BaseActivity<SpareDetailPresente
             finish();
         } else if (id == R.id.modify_layout) {
 
-            if (LocalDataManager.getInstance().isLoggedIn) {
+            if (!LocalDataManager.getInstance().isLoggedIn) {
                 showTipDialog(getString(R.string.token_overdue));
             } else {
                 showModifyDialog();
