@@ -50,6 +50,8 @@ public class SpareImgAdapter extends RecyclerView.Adapter<SpareImgAdapter.SpareI
         // Null entries still get a sized, rounded cell but no image request.
         if (sourceItemImages != null) {
             ImageLoader.loadThumbnail(context, sourceItemImages.getImageurl(), holder.spareItem);
+        } else {
+            holder.spareItem.setImageDrawable(null);
         }
     }
 
