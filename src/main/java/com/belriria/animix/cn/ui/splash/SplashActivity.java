@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Fallback for a logged-in start. It fires 600 ms after onCreate unless checkLogin has already
-     * succeeded, and does nothing once the activity is finishing or destroyed.
+     * answered, and does nothing once the activity is finishing or destroyed.
      */
     private final Runnable loginDelayRunnable = new Runnable() {
         @Override
@@ -105,6 +105,7 @@ public class SplashActivity extends AppCompatActivity {
                     WelcomeActivity.start(SplashActivity.this);
                     finish();
                 } else {
+                    HandlerUtils.getInstance().removeCallbacks(loginDelayRunnable);
                     long elapse = System.currentTimeMillis() - startTime;
                     if (elapse < 600) {
                         HandlerUtils.getInstance().postDelayed(jumpRunnable, 600 - elapse);
