@@ -114,7 +114,7 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setAllowContentAccess(true);
         webSetting.setAllowFileAccess(true);
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         vWebView.setHorizontalScrollBarEnabled(false);
         vWebView.setVerticalScrollBarEnabled(true);
@@ -172,6 +172,7 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                vWebView.setVisibility(View.VISIBLE);
                 LogUtils.info(TAG, "onPageStarted---url-->" + url);
             }
 
@@ -179,7 +180,9 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //加载出错时隐藏WebView
-                vWebView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    vWebView.setVisibility(View.GONE);
+                }
                 LogUtils.info(TAG, "onReceivedError---->" + error.getErrorCode() + "----dec---->" + error.getDescription());
             }
 
@@ -194,6 +197,11 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
                 });
                 builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        handler.cancel();
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         handler.cancel();
                     }
                 });
@@ -216,6 +224,7 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
