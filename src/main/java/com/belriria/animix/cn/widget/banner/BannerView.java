@@ -89,9 +89,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Any touch event other than finger-up pauses scrolling. Lifting the finger restarts the
-        // full 3 second delay.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Any touch event other than finger-up or cancel pauses scrolling. Lifting the finger or
+        // a cancelled gesture restarts the full 3 second delay.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         } else {
             stopAutoScroll();
@@ -132,6 +132,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
             // swipe backwards. For example, 4 items start at page 4000.
             if (items.size() > 1) viewPager.setCurrentItem(items.size() * 1000);  //从中间开始
             else viewPager.setCurrentItem(0);
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
 
             startAutoScroll();
