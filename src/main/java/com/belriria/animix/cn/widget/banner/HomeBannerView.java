@@ -87,8 +87,8 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Touching pauses auto-scroll. Finger-up restarts the full 5 second countdown.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Touching pauses auto-scroll. Finger-up or a cancelled touch restarts the full 5 second countdown.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         } else {
             stopAutoScroll();
@@ -136,6 +136,7 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
             // backwards. For example, 5 items start at page 5000.
             if (items.size() > 1) viewPager.setCurrentItem(items.size() * 1000);  //从中间开始
             else viewPager.setCurrentItem(0);
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
 
             startAutoScroll();
