@@ -70,6 +70,7 @@ public class LineViewIndicator extends LinearLayout {
         removeAllViews();
         dots.clear();
         pageCount = numOfView;
+        currentIndex = 0;
         if (numOfView <= 1)
             return;
 
