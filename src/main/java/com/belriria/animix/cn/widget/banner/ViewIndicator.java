@@ -69,6 +69,7 @@ public class ViewIndicator extends LinearLayout {
     public void setIndicatorViewNum(int numOfView) {
         removeAllViews();
         dots.clear();
+        currentIndex = 0;
         pageCount = numOfView;
         if (numOfView <= 1)
             return;
