@@ -44,6 +44,7 @@ public class AccountManager {
     private boolean loginInProgress = false;
     protected PreferenceHelper preferenceHelper;
     protected CompositeDisposable compositeDisposable;
+    private final CompositeDisposable spareModelDisposable = new CompositeDisposable();
     protected ApiRepository apiClient;
 
 
@@ -146,7 +147,7 @@ public class AccountManager {
     public void fetchSpareModels() {
         apiClient.getSpareModels()
                 .compose(SchedulerTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<List<SpareModel>>(compositeDisposable) {
+                .subscribe(new BaseObserver<List<SpareModel>>(spareModelDisposable) {
                     @Override
                     public void onFailure(NetException e) {
 
@@ -288,6 +289,7 @@ public class AccountManager {
 
         UserSpareModelPreferenceImpl.getPreferenceHelperImpl().clear();
         GoogleAuthUtil.getInstance().signOutGoogle(activity);
+        spareModelDisposable.clear();
         onLoginFinished();
         SpareTaskManager.getInstance().reset();
     }
@@ -301,7 +303,7 @@ public class AccountManager {
         boolean isBind = false;
         if (AccountManager.getInstance().isLoggedIn()) {
             User user = AccountManager.getInstance().getUserInfo().getUser();
-            if (GoogleAuthUtil.getInstance().findEnabledOauthInfo(user.getOauth2Infos()) == null) {
+            if (user == null || GoogleAuthUtil.getInstance().findEnabledOauthInfo(user.getOauth2Infos()) == null) {
                 //没有绑定
                 LoginDialogActivity.start(activity);
                 isBind = true;
