@@ -131,13 +131,15 @@ public class AudioSoundManager {
     private final MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
 
         // Returning true marks the error handled, so onCompletion does not follow. When a listener
-        // is set, each error starts another play of the same audioInfo.
+        // is set, an error after preparation finished starts another play of the same audioInfo.
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             playing = false;
             if (videoListener != null) {
                 videoListener.onVideoError("what->" + what + "--extra->" + extra, audioInfo.getSampleurl());
-                play(audioInfo);
+                if (prepared) {
+                    play(audioInfo);
+                }
             }
             return true;
         }
