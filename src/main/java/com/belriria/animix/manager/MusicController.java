@@ -34,6 +34,7 @@ public class MusicController implements AudioManager.OnAudioFocusChangeListener 
      */
     private AssetFileDescriptor assetFd;
     private String url;
+    private boolean retried = false;
     private OnAudioLisenter audioListener;
     private AudioManager audioManager;
 
@@ -108,7 +109,7 @@ public class MusicController implements AudioManager.OnAudioFocusChangeListener 
 
     /**
      * Returning true marks the error handled, so onCompletion does not follow. With a listener
-     * set, the same URL is played again.
+     * set, the same URL is played again once.
      */
     private final MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
 
@@ -118,7 +119,10 @@ public class MusicController implements AudioManager.OnAudioFocusChangeListener 
             playing = false;
             if (audioListener != null) {
                 audioListener.onAudioError(url);
-                play(url);
+                if (!retried) {
+                    play(url);
+                    retried = true;
+                }
             }
             return true;
         }
@@ -232,6 +236,7 @@ public class MusicController implements AudioManager.OnAudioFocusChangeListener 
             if (TextUtils.isEmpty(mUrl))
                 return;
             this.url = mUrl;
+            retried = false;
             prepared = false;
             playing = false;
             if (mediaPlayer == null) {
