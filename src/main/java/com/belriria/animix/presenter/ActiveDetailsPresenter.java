@@ -294,7 +294,9 @@ public class ActiveDetailsPresenter extends BasePresenter2<ActiveDetailsContract
         if(result != null){
             userCharacters = filterUserCharacters(result);
 
-            view.setQueryResult(userCharacters);
+            if (view != null) {
+                view.setQueryResult(userCharacters);
+            }
         }
     }
 
