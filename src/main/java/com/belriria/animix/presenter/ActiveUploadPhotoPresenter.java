@@ -115,6 +115,7 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
     public synchronized void uploadImg(Activity activity, final List<SourceItemImages> images, int position) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new UploadTask(ActiveUploadPhotoPresenter.this, images, activity, position));
+        executor.shutdown();
     }
 
     /**
@@ -155,11 +156,14 @@ public class ActiveUploadPhotoPresenter extends BasePresenter2<ActiveUploadPhoto
                     // bitmap.
                     Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, sourceWidth, sourceHeight, matrix, true);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // JPEG at quality 100: the size reduction comes from scaling only.
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
-                    bitmap.recycle();
+                    try {
+                        // JPEG at quality 100: the size reduction comes from scaling only.
+                        b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        bitmap.recycle();
+                        fileOutputStream.close();
+                    }
                     // compressPath is set only after the file is fully written. Any exception
                     // before this leaves it unset, so the upload falls back to the source file.
                     sourceItemImages.setCompressPath(file.getPath());
