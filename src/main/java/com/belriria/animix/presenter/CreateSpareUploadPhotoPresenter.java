@@ -60,6 +60,7 @@ public class CreateSpareUploadPhotoPresenter extends BasePresenter2<CreateSpareU
     public synchronized void uploadImg(Activity activity, List<SourceItemImages> images, int position, boolean isSpareScene) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new SpareImageUploadTask(this, images, activity, position, isSpareScene));
+        executorService.shutdown();
     }
 
     /**
@@ -98,9 +99,12 @@ public class CreateSpareUploadPhotoPresenter extends BasePresenter2<CreateSpareU
                     Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, sourceWidth, sourceHeight, matrix, true);
                     FileOutputStream fos = null;
                     fos = new FileOutputStream(compressFile); // 输出流
-                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     bitmap.recycle(); // 原图片及时回收
                     // This runs only after the file is written and closed. Any earlier exception
                     // leaves the compress path unchanged.
