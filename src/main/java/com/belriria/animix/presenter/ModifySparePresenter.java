@@ -56,6 +56,7 @@ public class ModifySparePresenter extends BasePresenter2<ModifySpareContract.Vie
     public synchronized void uploadImg(Activity activity, List<SourceItemImages> images, int position, boolean isSpareScene) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new ModifySpareImageUploadTask(this, images, activity, position, isSpareScene));
+        executorService.shutdown();
     }
 
     /**
@@ -91,14 +92,18 @@ public class ModifySparePresenter extends BasePresenter2<ModifySpareContract.Vie
                     Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, sourceWidth, sourceHeight, matrix, true);
                     FileOutputStream fos = null;
                     fos = new FileOutputStream(compressFile); // 输出流
-                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     bitmap.recycle(); // 原图片及时回收
                     // This runs only once the file is written. An earlier exception keeps the
                     // previous compress path.
                     image.setCompressPath(compressFile.getPath());
                 } catch (Exception e) {
+                    LogUtils.debug(TAG, "图片压缩失败----" + imageSourcePath + "----" + e.getMessage());
                 }
             }
         }
