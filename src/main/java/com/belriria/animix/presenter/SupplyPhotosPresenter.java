@@ -56,14 +56,15 @@ public class SupplyPhotosPresenter extends BasePresenter2<SupplyPhotosContract.V
                         Bitmap b = BitmapFactory.decodeFile(path, options);
                         matrix.postRotate(CameraUtil.getExifRotation(path));
                         Bitmap copyBitmap = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true);
-                        FileOutputStream bos = new FileOutputStream(compressFile);
-                        copyBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try (FileOutputStream bos = new FileOutputStream(compressFile)) {
+                            copyBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bos.flush();
+                        }
                         b.recycle();
                         //压缩图片处理
                         itemImages.setCompressPath(compressFile.getPath());
                     } catch (Exception e) {
+                        LogUtils.d(TAG, "压缩图片失败----" + e.getMessage());
                     }
                 }
             }
@@ -135,6 +136,7 @@ public class SupplyPhotosPresenter extends BasePresenter2<SupplyPhotosContract.V
     public synchronized void uploadImg(Activity activity, List<SourceItemImages> imgList, int showIndex) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new SupplyUploadTask(this, imgList, activity, showIndex));
+        executor.shutdown();
     }
 
     /**
