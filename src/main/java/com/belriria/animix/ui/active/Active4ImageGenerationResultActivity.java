@@ -108,6 +108,16 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
         }
     }
 
+    /**
+     * 任务未完成或出错：确保轮询已启动，所有任务都已应答时结束本轮
+     */
+    private void onTaskUnfinished() {
+        startPolling();
+        if (taskResults.size() >= presenter.getRequestRouter().getDataList().size()) {
+            isPolling = false;
+        }
+    }
+
 
     /**
      * 请求生成结果
@@ -609,6 +619,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
         }
         if (generatedImages == null || generatedImages.size() == 0) {
             // 任务未完成，继续轮询
+            onTaskUnfinished();
             return;
         }
 
@@ -624,6 +635,8 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
                 // 合并taskResults 根据顺序走
                 List<SourceItemImages> itemImages = collectResults(taskResults);
                 handleResults(itemImages);
+            } else {
+                startPolling();
             }
             isPolling = false;
         }
@@ -637,6 +650,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
         if (!taskResults.containsKey(taskId)) {
             taskResults.put(taskId, null);
         }
+        onTaskUnfinished();
     }
 
 
@@ -688,6 +702,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
         }
         if (generatedImages == null || generatedImages.size() == 0) {
             // 任务未完成，继续轮询
+            onTaskUnfinished();
             return;
         }
         MultiActiveTaskRequestRouter requestRouter = presenter.getRequestRouter();
@@ -700,6 +715,8 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
                 // 合并taskResults 根据顺序走
                 List<SourceItemImages> itemImages = collectResults(taskResults);
                 handleResults(itemImages);
+            } else {
+                startPolling();
             }
             isPolling = false;
         }
@@ -710,6 +727,7 @@ public class Active4ImageGenerationResultActivity extends BaseActivity<Active4Im
         if (!taskResults.containsKey(taskId)) {
             taskResults.put(taskId, null);
         }
+        onTaskUnfinished();
 
     }
 
