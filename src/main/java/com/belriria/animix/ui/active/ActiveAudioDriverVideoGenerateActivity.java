@@ -730,14 +730,12 @@ public class ActiveAudioDriverVideoGenerateActivity extends BaseActivity<ActiveA
                 presenter.setBannerActivity((BannerActivityResponse) object);
             }
             String activityData = presenter.getBannerActivity().getActivityData();
-            if (TextUtils.isEmpty(activityData)) {
-                return;
+            if (!TextUtils.isEmpty(activityData)) {
+                BannerActivityJumpData dataBean = JsonUtils.fromJson(activityData, BannerActivityJumpData.class);
+                if (dataBean != null) {
+                    presenter.setBannerJumpData(dataBean);
+                }
             }
-            BannerActivityJumpData dataBean = JsonUtils.fromJson(activityData, BannerActivityJumpData.class);
-            if (dataBean == null) {
-                return;
-            }
-            presenter.setBannerJumpData(dataBean);
         }
         timer = new VideoPlayerRegistry();
         initMainVideoLayout();
