@@ -115,6 +115,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
     private Dialog storePermissionDialog;
     private AlertDialog grantAuthDialog;
     private boolean pendingPermissionRequest;
+    private boolean pendingShareRequest;
 
     private boolean isTaskPending = false;
     private Timer pollTimer;
@@ -473,7 +474,11 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         if (pendingPermissionRequest && PermissionHelper.isVideoAndImageGranted()) {
             pendingPermissionRequest = false;
             DialogUtils.dismissAlertDialog(grantAuthDialog);
-            requestSavePermission();
+            if (pendingShareRequest) {
+                requestSharePermission();
+            } else {
+                requestSavePermission();
+            }
         }
         super.onResume();
     }
@@ -637,10 +642,12 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         // again, even for an empty or null response.
         isTaskPending = false;
         if (response == null) {
+            schedulePolling(taskId);
             return;
         }
         List<SourceItemImages> generatedImages = response.getGeneratedImages();
         if (generatedImages == null || generatedImages.size() == 0) {
+            schedulePolling(taskId);
             return;
         }
         presenter.setGenerationResponse(response);
@@ -719,6 +726,10 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
         dismissProgress();
         isTaskPending = false;
         isResultShown = false;
+        GenerationTask task = presenter.getGenerationTask();
+        if (task != null) {
+            schedulePolling(task.getTaskid());
+        }
     }
 
     @Override
@@ -753,6 +764,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
             @Override
             public void onDenied() {
                 DialogUtils.dismissDialog(storePermissionDialog);
+                pendingShareRequest = true;
                 showPermissionDialog();
             }
         }).theme(new PermissionUtils.ThemeCallback() {
@@ -784,6 +796,7 @@ public class ActiveGenerationResultActivity extends BaseActivity<ActiveGeneratio
             @Override
             public void onDenied() {
                 DialogUtils.dismissDialog(storePermissionDialog);
+                pendingShareRequest = false;
                 showPermissionDialog();
             }
         }).theme(new PermissionUtils.ThemeCallback() {
