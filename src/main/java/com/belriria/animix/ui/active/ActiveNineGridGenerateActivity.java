@@ -145,6 +145,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
     private synchronized void generateTask() {
         List<NineGridPhotoSeriesResponse> photoSeries = presenter.getPhotoSeriesList();
         if (CollectionUtils.isEmpty(photoSeries)) {
+            dismissProgress();
             return;
         }
 
@@ -163,6 +164,7 @@ public class ActiveNineGridGenerateActivity extends BaseActivity<NineGridGenerat
 
         // With no user info, this returns without sending a request.
         if (userInfo == null) {
+            dismissProgress();
             return;
         }
 
