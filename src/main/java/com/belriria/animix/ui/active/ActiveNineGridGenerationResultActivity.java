@@ -204,6 +204,8 @@ public class ActiveNineGridGenerationResultActivity extends BaseActivity<ActiveN
             adapter.notifyItemChanged(position);
             presenter.retryFailTask(model, taskId, position);
         } catch (Exception e) {
+            model.setStatus("GENERATE_FAILED");
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -294,7 +296,8 @@ public class ActiveNineGridGenerationResultActivity extends BaseActivity<ActiveN
 
     @Override
     public void verifyImgResultError(String msg) {
-
+        dismissProgress();
+        verifying = false;
     }
 
     @Override
@@ -587,6 +590,7 @@ public class ActiveNineGridGenerationResultActivity extends BaseActivity<ActiveN
         if (selectedImage == null || !TextUtils.equals(selectedImage.getStatus(), "ENABLED")) {
             selectedImage = resultImages.get(0);
             String url = vip ? selectedImage.getImageurl() : selectedImage.getWatermarkedimageurl();
+            if (TextUtils.isEmpty(url)) url = selectedImage.getImageurl();
             ImageDownloader.downloadImage(activity, url, new DownloadCallback() {
                 @Override
                 public void onDownloadSuccess(File file) {
