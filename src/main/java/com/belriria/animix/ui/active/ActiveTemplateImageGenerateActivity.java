@@ -336,12 +336,14 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
                 }
                 showLoading2(null);
                 taskRequests.clear();
+                hasGenerateFailure = false;
                 presenter.setTemplates(checkedTemplates);
                 templateIndex = 0;
                 generateWithModel();
             } else {
                 showLoading2(null);
                 taskRequests.clear();
+                hasGenerateFailure = false;
                 presenter.setTemplates(checkedTemplates);
                 templateIndex = 0;
                 generateWithImage();
@@ -737,6 +739,7 @@ public class ActiveTemplateImageGenerateActivity extends BaseActivity<ActiveTemp
                 if (CollectionUtils.isEmpty(checkedTemplates)) return;
                 showLoading2(null);
                 taskRequests.clear();
+                hasGenerateFailure = false;
                 presenter.setTemplates(checkedTemplates);
                 templateIndex = 0;
                 generateWithModel();
