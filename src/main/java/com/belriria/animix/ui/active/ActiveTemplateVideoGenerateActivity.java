@@ -719,10 +719,12 @@ public class ActiveTemplateVideoGenerateActivity extends BaseActivity<ActiveTemp
             BannerActivityResponse bannerActivity = presenter.getBannerActivity();
             String jsonString = bannerActivity.getActivityData();
             if (TextUtils.isEmpty(jsonString)) {
+                finish();
                 return;
             }
             BannerActivityJumpData bannerActivityJumpData = JsonUtils.fromJson(jsonString, BannerActivityJumpData.class);
             if (bannerActivityJumpData == null) {
+                finish();
                 return;
             }
             presenter.setBannerJump(bannerActivityJumpData);
