@@ -237,10 +237,12 @@ public class ActiveUploadPhotoActivity extends BaseActivity<ActiveUploadPhotoPre
         }
         String activityData = activityItem.getActivityData();
         if (TextUtils.isEmpty(activityData)) {
+            finish();
             return;
         }
         BannerActivityJumpData bannerActivityJumpData = JsonUtils.fromJson(activityData, BannerActivityJumpData.class);
         if (bannerActivityJumpData == null) {
+            finish();
             return;
         }
         presenter.setJumpData(bannerActivityJumpData);
