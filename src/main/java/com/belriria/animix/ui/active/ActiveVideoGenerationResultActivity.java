@@ -528,8 +528,8 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
     private void submitGifTask(GifTaskRequest request) {
         AccountManager accountManager = AccountManager.getInstance();
         UserInfo userInfo = accountManager.getUserInfo();
-        // Nothing happens when no user info is cached. VIP users submit without a quota check, and
-        // others go through the monthly counts below.
+        // When no user info is cached, the retry view is shown again. VIP users submit without a
+        // quota check, and others go through the monthly counts below.
         if (userInfo != null) {
             if (accountManager.isVip()) {
                 showLoading2(null);
@@ -540,12 +540,15 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
                 int useAllCount = monthlyGenerationLimit - monthlyGenerationCount;
                 if (useAllCount <= 0) {//说明已经用完了
                     dismissProgress();
+                    ViewUtils.setVisibility(View.VISIBLE, mNoDataLayout);
                     showUseUpDialog();
                 } else {
                     showLoading2(null);
                     presenter.nonMemberGifTask(request);
                 }
             }
+        } else {
+            ViewUtils.setVisibility(View.VISIBLE, mNoDataLayout);
         }
     }
 
