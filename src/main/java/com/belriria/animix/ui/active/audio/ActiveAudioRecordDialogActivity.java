@@ -82,8 +82,8 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
     private int maxRecordDuration;
     private Timer countdownTimer;
     private AudioRecord audioRecord;
-    private boolean recording;
-    private Thread recordThread;
+    private volatile boolean recording;
+    private volatile Thread recordThread;
     private boolean initialFlag = false;
     private long startTime = 0;
     private boolean recordStarted;
@@ -156,6 +156,7 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
             @Override
             public void OnPcmToWavError() {
                 LogUtils.logDebug(TAG, "PcmToWav-Error");
+                MainHandler.getInstance().post(() -> uploadPending = false);
             }
 
             @Override
@@ -201,16 +202,17 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
 
         if (null != fos) {
             byte[] byteBuffer = new byte[bufferSize];
+            AudioRecord recorder = audioRecord;
 
             // Runs on recordThread until releaseAudioRecord clears recording or interrupts the
             // thread; if the file cannot be opened nothing is recorded.
-            while (recording && !recordThread.isInterrupted()) {
-                int read = audioRecord.read(byteBuffer, 0, byteBuffer.length); // Read data from the recorder
+            while (recording && recorder != null && !Thread.currentThread().isInterrupted()) {
+                int read = recorder.read(byteBuffer, 0, byteBuffer.length); // Read data from the recorder
 
-                // Reads that report ERROR_INVALID_OPERATION are skipped rather than written.
-                if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+                // Only the bytes actually read are written; zero and negative error codes are skipped.
+                if (read > 0) {
                     try {
-                        fos.write(byteBuffer);  // Write the byte array to the file
+                        fos.write(byteBuffer, 0, read);  // Write the bytes read to the file
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -431,6 +433,12 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
             recordThread = new Thread(() -> writeAudioToFile(pcmPath, bufferSize));
             recordThread.start();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            releaseAudioRecord();
+            recordStarted = false;
+            setWindowFocusable(true);
+            ViewUtils.setVisibility(View.GONE, mRecordingLayout);
+            ViewUtils.setVisibility(View.VISIBLE, mStartRecordLayout);
         }
     }
 
@@ -465,9 +473,13 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
             uploadPending = true;
             recordStopRequested = true;
 
-            // Releasing first clears recording, which ends the writer loop in writeAudioToFile
-            // before the UI switches to the cloning state.
+            // Releasing first clears recording, which ends the writer loop in writeAudioToFile;
+            // the writer is joined so the PCM file is closed before conversion.
+            Thread writer = recordThread;
             releaseAudioRecord();
+            if (writer != null) {
+                writer.join();
+            }
             showCloningProgress();
             stopTimerCircle();
             stopChronometer();
@@ -599,8 +611,11 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
 
     @Override
     public void uploadAudioResult(List<AudioModule> list, List<String> fileList, int requestCode) {
-         // On an empty result the dialog stays open and uploadPending stays true.
-         if (CollectionUtils.isEmpty(list)) return;
+         // On an empty result the dialog stays open and back is allowed again.
+         if (CollectionUtils.isEmpty(list)) {
+             uploadPending = false;
+             return;
+         }
          AudioModule one = list.get(0);
          one.setLocalAudioPath(presenter.getRecordPath());
          Intent intent = new Intent();
@@ -635,8 +650,8 @@ public class ActiveAudioRecordDialogActivity extends BaseActivity<ActiveAudioRec
 
     @Override
     public void onBackPressed() {
-        // Back is blocked while an upload is pending; uploadPending is reset only on upload
-        // failure or by tapping start again.
+        // Back is blocked while an upload is pending; uploadPending is reset when conversion or
+        // upload fails, on an empty result, or by tapping start again.
         if (uploadPending) {
             ToastUtil.showToast(getString(R.string.audio_pending_upload_success));
         } else {
