@@ -235,7 +235,7 @@ public class ActiveUploadPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
                 ImageLoader.loadImage(context, filePath, contactViewHolder.fileImg);
             } else {
                 //默认图片
-                ViewUtils.setVisibility(View.GONE, contactViewHolder.reselectImg, contactViewHolder.mUnpassLayout);
+                ViewUtils.setVisibility(View.GONE, contactViewHolder.reselectImg, contactViewHolder.mUnpassLayout, contactViewHolder.mFailLayout);
                 // A null or unrecognised status also lands here, with reselect hidden.
                 ViewUtils.setVisibility(View.VISIBLE, contactViewHolder.mDefaultLayout);
                 String filePath = FileUtils.isLocalFile(sourcePath) ? sourcePath : item.getImageurl();
@@ -337,6 +337,9 @@ public class ActiveUploadPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
         List<SourceItemImages> items = getItems();
         if (items != null && items.size() > 0) {
             for (SourceItemImages item : items) {
+                if (item == null) {
+                    continue;
+                }
                 String sourcePath = item.getSourcePath();
                 String imageurl = item.getImageurl();
                 if (sourcePath != null || !TextUtils.isEmpty(imageurl)) {
