@@ -95,6 +95,10 @@ public class MyAudioAdapter extends CommonAdapter<ConfirmMyAudio> {
         AudioModule accent = confirmMyAudio.getAccent();
         // With no accent, only the reset above is applied to the row.
         if (accent == null) {
+            editTitleTxt.setOnEditorActionListener(null);
+            titleLayout.setOnClickListener(null);
+            playViewImg.setOnClickListener(null);
+            ViewUtils.setViewsVisibility(View.GONE, playViewImg);
             return;
         }
         String audioid = accent.getAudioid();
