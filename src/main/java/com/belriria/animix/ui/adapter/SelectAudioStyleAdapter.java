@@ -30,6 +30,28 @@ public class SelectAudioStyleAdapter extends CommonAdapter<AudioListResponse> {
     public SelectAudioStyleAdapter(Context context, List<AudioListResponse> datas) {
         super(context, datas);
         audioSoundManager = new AudioSoundManager(context);
+        audioSoundManager.setVideoListener(new AudioSoundManager.OnVideoLisenter() {
+            @Override
+            public void onVideoStart() {
+
+            }
+
+
+            @Override
+            public void onVideoComplete() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onVideoError(String method, String error) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onVideoExceptionError(String msg) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -82,28 +104,6 @@ public class SelectAudioStyleAdapter extends CommonAdapter<AudioListResponse> {
             }
         }
 
-        audioSoundManager.setVideoListener(new AudioSoundManager.OnVideoLisenter() {
-            @Override
-            public void onVideoStart() {
-
-            }
-
-
-            @Override
-            public void onVideoComplete() {
-
-            }
-
-            @Override
-            public void onVideoError(String method, String error) {
-
-            }
-
-            @Override
-            public void onVideoExceptionError(String msg) {
-
-            }
-        });
         playIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
