@@ -106,6 +106,7 @@ public class SpareTakePhotoAdapter extends CommonAdapter<SourceItemImages> {
         if (TextUtils.isEmpty(imagePath)) {
             ViewUtils.setVisibility(View.VISIBLE, mDefaultLayout);
             ViewUtils.setVisibility(View.GONE, closeImageView);
+            ViewUtils.setVisibility(View.GONE, mUnPassLayout, mFailLayout);
 
             // Slot 1 shows the left-facing hint and slot 2 the right-facing one. Slot 0 and every
             // other index show the front-facing hint.
