@@ -123,7 +123,7 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         int totalNum = 0;
         for (SourceItemImages image : images) {
-            if (image.getSourcePath() != null || !TextUtils.isEmpty(image.getImageurl())) {
+            if (image != null && (image.getSourcePath() != null || !TextUtils.isEmpty(image.getImageurl()))) {
                 totalNum += 1;
             }
         }
@@ -139,7 +139,7 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         List<SourceItemImages> originImages = getImages();
         if (originImages != null && originImages.size() > 0) {
             for (SourceItemImages image : originImages) {
-                if (image.getSourcePath() != null || !TextUtils.isEmpty(image.getImageurl())) {
+                if (image != null && (image.getSourcePath() != null || !TextUtils.isEmpty(image.getImageurl()))) {
                     images.add(image);
                 }
             }
@@ -169,8 +169,8 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             contactViewHolder.itemRelative.getLayoutParams().height = itemSize;
 
-            // Delete goes through onDeleteClick, which ignores the tap unless isDeleted() is true
-            // for the item.
+            // Delete goes through onDeleteClick, which ignores the tap on an accepted item unless
+            // isDeleted() is true for the item.
             contactViewHolder.closeImg.setOnClickListener(v -> {
                 onDeleteClick(image, position, v);
             });
@@ -295,7 +295,7 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // Any other or null status hides delete and shows the default layout, as in the
                 // generating state.
-                ViewUtils.setVisibility(View.GONE, contactViewHolder.closeImg, contactViewHolder.mUnpassLayout);
+                ViewUtils.setVisibility(View.GONE, contactViewHolder.closeImg, contactViewHolder.mUnpassLayout, contactViewHolder.mFailLayout);
                 ViewUtils.setVisibility(View.VISIBLE, contactViewHolder.mDefaultLayout);
                 String imageUrl = FileUtils.isLocalFile(imagePath) ? imagePath : image.getImageurl();
                 ImageLoader.loadImageWithPlaceholder(this.context, imageUrl, contactViewHolder.fileImg);
@@ -372,11 +372,15 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * A tap is ignored unless isDeleted() is true. This matches when the accepted-image branch
-     * shows the button.
+     * On an accepted image a tap is ignored unless isDeleted() is true. This matches when the
+     * accepted-image branch shows the button.
      */
     private void onDeleteClick(SourceItemImages delCt, int position, View view) {
-        if (!delCt.isDeleted()) {
+        boolean accepted = TextUtils.equals(delCt.getStatus(), "ENABLED")
+                && !TextUtils.equals("NON_COMPLIANCE", delCt.getSafeauditstatus())
+                && !TextUtils.equals("NON_COMPLIANCE", delCt.getAuditstatus())
+                && !delCt.isSame();
+        if (accepted && !delCt.isDeleted()) {
             return;
         }
         
