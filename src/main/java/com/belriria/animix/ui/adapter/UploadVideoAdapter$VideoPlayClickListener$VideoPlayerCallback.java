@@ -2,6 +2,8 @@ package com.belriria.animix.ui.adapter;
 
 import android.view.View;
 
+import java.io.File;
+
 import com.belriria.animix.util.LogUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.widget.video.CommonRoundVideoPlayer;
@@ -30,10 +32,13 @@ class UploadVideoAdapter$VideoPlayClickListener$VideoPlayerCallback implements C
   @Override
   public void onVideoError(String s, String s1) {
     LogUtils.log("CommonRoundVideoPlayer", "NewWorkGalleryAdapter--onVideoError---errmag-->" + s);
-    // On error the player is stopped and pointed at the module's source path, without checking
-    // that the file exists.
+    // On error the player is stopped and pointed at the module's source path, when that file
+    // exists and is not empty.
     this.clickListener.holder.mVideoPlayer.stopPlayback();
-    this.clickListener.holder.mVideoPlayer.switchVideo(this.clickListener.module.getSourcePath());
+    String sourcePath = this.clickListener.module.getSourcePath();
+    if (sourcePath != null && new File(sourcePath).isFile() && new File(sourcePath).length() > 0) {
+      this.clickListener.holder.mVideoPlayer.switchVideo(sourcePath);
+    }
   }
 
   @Override
