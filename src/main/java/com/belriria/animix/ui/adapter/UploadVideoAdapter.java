@@ -114,9 +114,8 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Type 0 (add placeholder) applies when the list is null, the entry is null, or the entry
         // has neither a source path nor a video URL.
         int type = 0;
-        if (videoList != null) {
-            // This lookup is unguarded, so a non-null list must hold an entry at every bound
-            // position.
+        if (videoList != null && position < videoList.size()) {
+            // A position past the end of the list also falls back to type 0.
             VideoModule module = videoList.get(position);
             if (module != null && (!TextUtils.isEmpty(module.getSourcePath()) || !TextUtils.isEmpty(module.getVideoUrl()))) {
                 type = 1;
@@ -211,7 +210,7 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ViewUtils.setVisibility(View.VISIBLE, holder1.mFailLayout, holder1.mHistoryVideo);
                 ImageLoader.loadImageWithPlaceholderNoFade(context, sourcePath, holder1.fileImg, R.color.video_record_play_bkg);
             } else {//其它情况时，展示loading层
-                ViewUtils.setVisibility(View.GONE, holder1.mHistoryVideo, holder1.mRerecordVideo, holder1.mUnpassLayout);
+                ViewUtils.setVisibility(View.GONE, holder1.mHistoryVideo, holder1.mRerecordVideo, holder1.mUnpassLayout, holder1.mFailLayout);
                 ViewUtils.setVisibility(View.VISIBLE, holder1.mDefaultLayout);
                 ImageLoader.loadImageWithPlaceholderNoFade(context, sourcePath, holder1.fileImg, R.color.video_record_play_bkg);
             }
