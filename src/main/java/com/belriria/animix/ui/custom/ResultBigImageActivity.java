@@ -221,6 +221,8 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
                         downloadVideo(videoUrl);
                     }
                 });
+            } else {
+                dismissProgress();
             }
         } else {
             //判断是否是生图且不是会员
@@ -707,10 +709,11 @@ public class ResultBigImageActivity extends BaseActivity<ResultBigImagePresenter
      */
     private void showPermissionDialog(boolean videoShare) {
         // The dialog and its click listeners are created once and reused on later denials.
+        pendingVideoShare = videoShare;
         if (permissionAlertDialog == null) {
             View permissionDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_grant_authorization, null);
             permissionDialogView.findViewById(R.id.tv_cancle).setOnClickListener(view -> onPermissionCancel(view));
-            permissionDialogView.findViewById(R.id.tv_confirm).setOnClickListener(v -> onPermissionConfirm(videoShare, v));
+            permissionDialogView.findViewById(R.id.tv_confirm).setOnClickListener(v -> onPermissionConfirm(pendingVideoShare, v));
             permissionAlertDialog = DialogUtils.showCenterDialog(activity, permissionDialogView);
         }
         DialogUtils.showDialogIfActive(activity, permissionAlertDialog);
