@@ -555,6 +555,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
     @Override
     public void shareImage(String url, ShareImgModel shareImgModel) {
         if (TextUtils.isEmpty(url)) {
+            dismissProgress();
             ToastUtil.show(getString(R.string.load_share_img_faild_text));
             return;
         }
