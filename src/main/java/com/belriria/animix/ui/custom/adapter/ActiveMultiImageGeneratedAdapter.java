@@ -157,6 +157,7 @@ public class ActiveMultiImageGeneratedAdapter extends RecyclerView.Adapter<Activ
         } else {
             ViewUtils.setVisibility(View.VISIBLE, holder.mLoadingLayout);
             ViewUtils.setVisibility(View.GONE, holder.generateItemImg);
+            ViewUtils.setVisibility(View.GONE, holder.mVideoPlay);
             ImageLoader.loadGifResource(context, R.drawable.ic_img_generate_loading_gif, holder.generateLoadImg);
         }
         // Set in both branches, even while the image is hidden. The click reports the position
