@@ -118,11 +118,16 @@ public class GeneratedAdapter extends RecyclerView.Adapter<GeneratedAdapter.View
 
 
 
+                    private boolean retried;
+
                     @Override
                     public void onVideoError(String errorCode, String errmsg) {
                         LogUtils.debug(TAG, "onVideoError---errmag-->" + errorCode);
                         holder.mVideoPlayer.stopPlayback();
-                        holder.mVideoPlayer.switchVideo(sourceItemImages.getVideoDto().getUrl());
+                        if (!retried) {
+                            retried = true;
+                            holder.mVideoPlayer.switchVideo(sourceItemImages.getVideoDto().getUrl());
+                        }
                     }
 
                     @Override
