@@ -135,7 +135,7 @@ public class ModelSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void retryGenerate(UserSpareModel model, SpareModel spareModel, View view) {
-        if (selectListener == null) return;
+        if (retryListener == null) return;
         if (model.getStatus().equals("FAILED")) {
             retryListener.onRetry(spareModel);
         }
