@@ -89,10 +89,9 @@ public class NewWorkGalleryAdapter extends RecyclerView.Adapter<NewWorkGalleryAd
         if (TextUtils.equals(sourceItemBean.getImagetype(),
                 "VIDEO_COVER")) {
             VideoModule videoDto = sourceItemBean.getVideoDto();
-            // Returning here skips everything below, so no image, click listener or visibility
-            // change is applied to this row.
-            if (videoDto == null) return;
-            String targetShape = videoDto.getShape();
+            // Without video data the template shape is used, and the rest of the row is still
+            // bound.
+            String targetShape = videoDto == null ? null : videoDto.getShape();
             // The video's own shape wins, and the template shape is used only when it is empty.
             if (TextUtils.isEmpty(targetShape)) {
                 targetShape = sourceItemBean.getTemplateshape();
