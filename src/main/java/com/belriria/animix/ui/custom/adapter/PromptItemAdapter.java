@@ -44,6 +44,7 @@ public class PromptItemAdapter extends RecyclerView.Adapter<PromptItemAdapter.Vi
         // Each item's text also serves as the tag value that is reported back on toggle.
         String tag = this.items.get(position);
         holder.checkBox.setText(tag);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(this.selectedTags != null) {
             // When selectedTags is null, the box keeps whatever checked state the view already
             // had.
