@@ -71,10 +71,12 @@ public class ResultBigImageAdapter extends RecyclerView.Adapter<ResultBigImageAd
         // screen width.
         if (TextUtils.equals(imageInfo.getImagetype(), "VIDEO_COVER")) {
             VideoModule videoDto = imageInfo.getVideoDto();
+            String shape = null;
             if (null == videoDto) {
-                return;
+                holder.mVideoPlayer.stopPlayback();
+            } else {
+                shape = videoDto.getShape();
             }
-            String shape = videoDto.getShape();
             if (TextUtils.isEmpty(shape)) {
                 // Falls back to the template's shape when the video carries none.
                 shape = imageInfo.getTemplateshape();
@@ -104,17 +106,19 @@ public class ResultBigImageAdapter extends RecyclerView.Adapter<ResultBigImageAd
         if (TextUtils.equals(imageInfo.getImagetype(), "VIDEO_COVER")) {
             ViewUtils.setVisibility(View.VISIBLE, holder.mVideoPlayer);
             ViewUtils.setVisibility(View.GONE, holder.photoView);
+            final boolean[] started = {false};
             // Replaces the previous holder's callbacks, so events report this item.
             holder.mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
                 @Override
                 public void onVideoError(String errorMsg, String status) {
                     LogUtils.debug("CommonRoundVideoPlayer", "NewWorkGalleryAdapter--onVideoError---errmag-->" + errorMsg);
                     // Stops playback and then sets the same URL again, which retries the video
-                    // after an error.
+                    // after an error that follows a start since the last retry.
                     holder.mVideoPlayer.stopPlayback();
-                    if (null == imageInfo.getVideoDto()) {
+                    if (null == imageInfo.getVideoDto() || !started[0]) {
                         return;
                     }
+                    started[0] = false;
                     holder.mVideoPlayer.switchVideo(imageInfo.getVideoDto().getUrl());
                 }
 
@@ -134,6 +138,7 @@ public class ResultBigImageAdapter extends RecyclerView.Adapter<ResultBigImageAd
                 @Override
                 public void onVideoStart(int width, int height) {
                     LogUtils.debug(TAG, "onVideoStart-->");
+                    started[0] = true;
                     if (itemClickListener != null) {
                         // Hands over the live player so the listener can manage playback.
                         itemClickListener.onVideoStart(imageInfo, position, holder.mVideoPlayer);
@@ -152,8 +157,8 @@ public class ResultBigImageAdapter extends RecyclerView.Adapter<ResultBigImageAd
             });
 
 
-            if (pendingVideoStart) {
-                // Cleared before the null check, so a missing video still consumes the flag.
+            if (pendingVideoStart && null != imageInfo.getVideoDto()) {
+                // Cleared only by a bind that has a video.
                 pendingVideoStart = false;
                 if (null == imageInfo.getVideoDto()) {
                     return;
