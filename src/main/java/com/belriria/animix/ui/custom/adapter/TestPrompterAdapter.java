@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 
 import com.belriria.animix.cn.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import listener.SparePopPositionListener;
 
@@ -28,6 +30,8 @@ public class TestPrompterAdapter extends RecyclerView.Adapter<TestPrompterAdapte
     private LayoutInflater inflater;
 
     private SparePopPositionListener listener;
+
+    private final Set<String> checkedPrompts = new HashSet<>();
 
 
     static
@@ -57,10 +61,17 @@ public class TestPrompterAdapter extends RecyclerView.Adapter<TestPrompterAdapte
         // The displayed text is also the value that is reported on toggle.
         String prompt = this.items.get(position);
         holder.testPrompt.setText(prompt);
+        holder.testPrompt.setOnCheckedChangeListener(null);
+        holder.testPrompt.setChecked(checkedPrompts.contains(prompt));
         // A new listener on every bind replaces the one left by a recycled row.
         holder.testPrompt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked) {
+                    checkedPrompts.add(prompt);
+                } else {
+                    checkedPrompts.remove(prompt);
+                }
                 // With no listener a toggle only changes the box.
                 if(listener != null) {
                     listener.onCheckChanged(prompt,isChecked);
