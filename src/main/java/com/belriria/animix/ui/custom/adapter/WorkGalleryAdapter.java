@@ -29,14 +29,24 @@ public class WorkGalleryAdapter extends RecyclerView.Adapter<WorkGalleryAdapter.
     private Context context;
     private List<SourceItemImages> items;
 
+    public WorkGalleryAdapter() {
+    }
+
+    public WorkGalleryAdapter(Context context, List<SourceItemImages> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.gallery_item_relative)
         RelativeLayout galleryItemRelative;
         @BindView(R.id.item_img)
         ImageView imageView;
+        final ViewGroup.LayoutParams defaultImageParams;
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
+            defaultImageParams = imageView.getLayoutParams();
         }
     }
 
@@ -46,8 +56,8 @@ public class WorkGalleryAdapter extends RecyclerView.Adapter<WorkGalleryAdapter.
         int currentPosition = position % items.size();
         SourceItemImages item = items.get(currentPosition);
         String shape = item.getTemplateshape();
-        // Only these two shapes change the image's layout params. Any other shape keeps whatever
-        // params the recycled holder already carries.
+        // Only these two shapes change the image's layout params. Any other shape gets the
+        // params the image was inflated with.
         if ("SHAPE_4x3".equals(shape)) {
             int screenWidth = DensityUtils.getDisplayWidth(context);
             int width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -66,6 +76,8 @@ public class WorkGalleryAdapter extends RecyclerView.Adapter<WorkGalleryAdapter.
             // inside the item.
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             holder.imageView.setLayoutParams(layoutParams);
+        } else {
+            holder.imageView.setLayoutParams(holder.defaultImageParams);
         }
 
         ImageLoader.loadImage(context, item.getImageurl(), holder.imageView);
