@@ -15,6 +15,7 @@ import com.belriria.animix.widget.recyclerview.ItemSpacingDecoration;
 
 import app.presenter.PromptPresenter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,8 +30,8 @@ public class PromptFragment extends BaseFragment<PromptPresenter> {
   private List<String> prompts;
 
   /**
-   * Only items goes into the arguments. Prompts and listener are kept in fields, so a fragment the
-   * system recreates has them as null.
+   * Items and prompts go into the arguments. The listener is kept in a field; a fragment the
+   * system recreates takes it from its parent fragment or activity when either implements it.
    */
   public static Fragment newInstance(String items, List<String> prompts, SparePopPositionListener listener) {
     PromptFragment fragment = new PromptFragment();
@@ -38,6 +39,7 @@ public class PromptFragment extends BaseFragment<PromptPresenter> {
     fragment.setPrompts(prompts);
     Bundle bundle = new Bundle();
     bundle.putString("prompts_list_key", items);
+    bundle.putStringArrayList("prompt_texts_key", prompts == null ? null : new ArrayList<>(prompts));
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -46,6 +48,16 @@ public class PromptFragment extends BaseFragment<PromptPresenter> {
   protected void initData() {
     // Needs the arguments set by newInstance; getArguments() is null otherwise.
     String str = getArguments().getString("prompts_list_key");
+    if (prompts == null) {
+      prompts = getArguments().getStringArrayList("prompt_texts_key");
+    }
+    if (listener == null) {
+      if (getParentFragment() instanceof SparePopPositionListener) {
+        listener = (SparePopPositionListener) getParentFragment();
+      } else if (getActivity() instanceof SparePopPositionListener) {
+        listener = (SparePopPositionListener) getActivity();
+      }
+    }
     // Trailing empty pieces are dropped: "a,b," gives [a, b]. An empty string gives one empty
     // entry.
     String[] split = str.split(",");
