@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     //读取本地最后一次生成视频的分身modelId
                     String localModelId = PreferenceHelperImpl.getPreferenceHelperImpl().getUsedModelId();
                     // With a stored model id, the branch depends on that model's status.
-                    // GENERATING opens the waiting page with the first user model. READY resumes
+                    // GENERATING opens the waiting page with that model. READY resumes
                     // with the cached images, or opens image selection if none are cached. Any
                     // other status navigates nowhere.
                     if (!TextUtils.isEmpty(localModelId)) {
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                         if (userSpareModel != null) {
                             if (TextUtils.equals(userSpareModel.getStatus(), "GENERATING")) {
                                 //分身训练中，跳转到分身等待页面
-                                SpareWaitingActivity.start(context, userSpareModels.get(0).getModel(),
+                                SpareWaitingActivity.start(context, userSpareModel,
                                         "home_fragment");
                             } else if (TextUtils.equals(userSpareModel.getStatus(), "READY")) {
                                 //如果最后一次生成视频的分身已经训练好，读取本地ItemImages数据
