@@ -119,6 +119,7 @@ public class WorksFragment extends BaseFragment<WorksPresenter> implements Works
     private AlertDialog authorizationDialog;
     private boolean waitingForStoragePermission;
     private int lastGeneratingTotal = -1;
+    private volatile boolean downloadFailed;
 
     public static Fragment newInstance() {
         // The bundle is empty; this fragment reads no arguments.
@@ -512,6 +513,7 @@ public class WorksFragment extends BaseFragment<WorksPresenter> implements Works
         if (CollectionUtils.isEmpty(selectedList)) {
             return;
         }
+        downloadFailed = false;
         showLoadingDialog(getString(R.string.downloading));
         for (int i = 0; i < selectedList.size(); i++) {
             SourceItemImages imageInfo = selectedList.get(i);
@@ -530,6 +532,7 @@ public class WorksFragment extends BaseFragment<WorksPresenter> implements Works
             @Override
             public void onDownloadFailed(File file) {
                 LogUtils.d(TAG, "图片下载失败");
+                downloadFailed = true;
                 onImageDownloaded(imageInfo);
             }
 
@@ -550,7 +553,11 @@ public class WorksFragment extends BaseFragment<WorksPresenter> implements Works
         if (CollectionUtils.isEmpty(selectedList)) {
             dismissLoading();
             SelectedWorksManager.getInstance().clear();
-            ToastUtil.showToast(getString(R.string.download_success));
+            if (downloadFailed) {
+                ToastUtil.showToast(getString(R.string.download_fail));
+            } else {
+                ToastUtil.showToast(getString(R.string.download_success));
+            }
             exitManagerMode();
         }
     }
@@ -560,6 +567,7 @@ public class WorksFragment extends BaseFragment<WorksPresenter> implements Works
             @Override
             public void onDownloadFailed(File file) {
                 LogUtils.d(TAG, "视频下载失败");
+                downloadFailed = true;
                 onImageDownloaded(imageInfo);
 
             }
