@@ -209,7 +209,7 @@ public class HomeNewYearFuctionFragment extends BaseFragment<HomeNewYearFunction
                         UserSpareModel userSpareModel = presenter.findUserModelById(usedModelId, headSpareModels1);
                         if (userSpareModel != null) {
                             if (TextUtils.equals(userSpareModel.getStatus(), "GENERATING")) {
-                                SpareWaitingActivity.start(activity, headSpareModels1.get(0).getModel(), "home_fragment");
+                                SpareWaitingActivity.start(activity, userSpareModel, "home_fragment");
                             } else if (TextUtils.equals(userSpareModel.getStatus(), "READY")){
                                 SourceItemImages itemImages = presenter.getVideoImages2(usedModelId);
                                 if (itemImages != null) {
