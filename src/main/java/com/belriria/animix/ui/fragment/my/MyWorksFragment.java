@@ -437,7 +437,14 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
             workRecyclerView.loadMoreComplete();
             if (response == null) {
 
-                if (workAdapter.getItemCount() > 0) return;
+                if (workAdapter.getItemCount() > 0) {
+                    // A failed load-more steps pageIndex back so the same page is asked for again.
+                    if (isLoadingMore && pageIndex >= 1) {
+                        isLoadingMore = false;
+                        --pageIndex;
+                    }
+                    return;
+                }
                 //无图
                 else {
 
@@ -553,13 +560,14 @@ public class MyWorksFragment extends BaseFragment<MyWorksPresenter> implements M
 
             // A page shorter than the requested size of 20 is treated as the last one and stops
             // load-more. Example: 13 items disables it, while exactly 20 keeps it on.
-            if (itemImages.size() < 20) {
+            if (itemImages == null || itemImages.size() < 20) {
                 workRecyclerView.setLoadingMoreEnabled(false);
             } else {
                 workRecyclerView.setLoadingMoreEnabled(true);
             }
             workAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            LogUtils.error(TAG, "setQueryArtWork failed--" + e.getMessage());
         }
 
 
