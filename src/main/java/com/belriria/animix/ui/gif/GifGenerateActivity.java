@@ -346,7 +346,8 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
         request.setModelId(modelId);
         request.setcModelUrl(model.getHeadImageUrl());
 
-        // The loading shown here is dismissed in this method only on the VIP-page path.
+        // The loading shown here is dismissed in this method only on the VIP-page path and when
+        // user info is missing.
         showLoading2(null);
         AnalyticsUtils.trackGenerateClick(activity, presenter.getSelectedPrompt(), modelId, "1116");
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
@@ -366,6 +367,8 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
                     presenter.nonMemberGifTask(request);
                 }
             }
+        } else {
+            dismissProgress();
         }
     }
 
