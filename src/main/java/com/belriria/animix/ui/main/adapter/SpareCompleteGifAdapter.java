@@ -54,7 +54,8 @@ public class SpareCompleteGifAdapter extends CommonAdapter<SourceItemImages> {
         }else {
             player.getLayoutParams().height = YuvUtil2.scaleDown(itemSize,1,1);
         }
-        // Items without a video DTO get only their height; no listener or source is set for them.
+        // Items without a video DTO get only their height; the listener and playback left from an
+        // earlier item are cleared.
         if (item.getVideoDto() != null){
             // A new listener replaces the old one on each bind, so a recycled player reports the
             // item and position bound last.
@@ -96,6 +97,9 @@ public class SpareCompleteGifAdapter extends CommonAdapter<SourceItemImages> {
                 }
             });
             player.setupVideo(item.getVideoDto().getUrl(),playerConfig);
+        } else {
+            player.setOnVideoLisenter(null);
+            player.stopPlayback();
         }
     }
 
