@@ -12,6 +12,7 @@ import com.belriria.animix.base.adapter.ViewHolder;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.model.bean.res.template.Template;
 import com.belriria.animix.util.ImageLoader;
+import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.YuvUtil2;
 
@@ -64,5 +65,6 @@ public class TemplateAdapter extends CommonAdapter<Template> {
 
     protected TemplateAdapter() {
         super(null, null);
+        language = LanguageUtils.getLanguage();
     }
 }
