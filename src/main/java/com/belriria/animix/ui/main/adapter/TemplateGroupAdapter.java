@@ -12,6 +12,7 @@ import com.belriria.animix.base.adapter.ViewHolder;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.model.bean.res.template.Template;
 import com.belriria.animix.util.ImageLoader;
+import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.YuvUtil2;
 
@@ -62,5 +63,6 @@ public class TemplateGroupAdapter extends CommonAdapter<Template> {
 
     protected TemplateGroupAdapter() {
         super(null, null);
+        language = LanguageUtils.getLanguage();
     }
 }
