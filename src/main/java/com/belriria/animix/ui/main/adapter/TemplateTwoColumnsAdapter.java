@@ -15,6 +15,7 @@ import com.belriria.animix.cn.R;
 import com.belriria.animix.model.bean.res.template.Template;
 import com.belriria.animix.util.DensityUtils;
 import com.belriria.animix.util.ImageLoader;
+import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.ViewUtils;
 
 /**
@@ -28,6 +29,7 @@ public class TemplateTwoColumnsAdapter extends CommonAdapter<Template> {
 
     protected TemplateTwoColumnsAdapter() {
         super(null, null);
+        language = LanguageUtils.getLanguage();
     }
 
     @Override
