@@ -118,7 +118,7 @@ public class HomeTemplateFunctionView extends FrameLayout implements View.OnClic
         switch (view.getId()) {
             case R.id.ll_spare_manager_layout:
                 if (clickListener != null) {
-                    // Passes the filtered USER_CHARACTER list from the last non-empty
+                    // Passes the filtered USER_CHARACTER list from the last
                     // setSpareModelResult call. It is null if no such call has been made.
                     clickListener.spareManager(spareModels);
                 }
@@ -161,9 +161,10 @@ public class HomeTemplateFunctionView extends FrameLayout implements View.OnClic
      * view toggles.
      */
     public synchronized void setSpareModelResult(List<SpareModel> spareModels) {
-        // Null or empty input shows the default head and the create label. It returns before
-        // spareModels is assigned.
+        // Null or empty input shows the default head and the create label. It sets spareModels
+        // to an empty list.
         if (CollectionUtils.isEmpty(spareModels)) {
+            this.spareModels = new ArrayList<>();
             ViewUtils.setVisibility(View.GONE, spareHeadLayout);
             ViewUtils.setVisibility(View.VISIBLE, spareDefaultHeadImage);
 
