@@ -171,7 +171,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         StatusBarUtil.clearDarkStatusBarIcon(this);
 
         title.setText("");
-        mVersionName.setText(String.format("%s%s%s", getString(R.string.version_txt), " ", "1.3.4.1",Url.isDebug?"-test":""));
+        mVersionName.setText(String.format("%s%s%s%s", getString(R.string.version_txt), " ", "1.3.4.1",Url.isDebug?"-test":""));
         mICP.setText(String.format("%s%s", getString(R.string.icp_code), " >"));
 
         // Only the Android_oppo channel shows the capitalised title.
