@@ -355,8 +355,19 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
             ArrayList<PhotoItem> list = (ArrayList<PhotoItem>) bundle.getSerializable("selectItems");
             if (!CollectionUtils.isEmpty(list)) {
                 addSelectedImages(list);
+                return;
             }
         }
+        if (requestCode == 1) {
+            restoreAddTile();
+        }
+    }
+
+    private void restoreAddTile() {
+        if (imgModels.size() < 9 && (imgModels.size() == 0 || imgModels.get(imgModels.size() - 1).getImgPath() != null)) {
+            imgModels.add(new ReportImgModel());
+        }
+        adapter.setImgList(imgModels);
     }
 
     private void requestStoragePermission() {
@@ -373,6 +384,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                     @Override
                     public void onDenied() {
                         DialogUtils.dismissDialog(permissionLoadingDialog);
+                        restoreAddTile();
                         showPermissionDialog();
                     }
                 })
@@ -435,10 +447,10 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     public void onResume() {
         // Back from settings with access granted: closes the prompt and requests again, so the
         // granted path opens the picker.
-        if (awaitingPermission && PermissionHelper.isImageAndCameraGranted()) {
+        if (awaitingPermission && PermissionHelper.isImageGranted()) {
             awaitingPermission = false;
             DialogUtils.dismissAlertDialog(permissionDialog);
-            requestStoragePermission();
+            onAddClicked();
         }
         super.onResume();
     }
