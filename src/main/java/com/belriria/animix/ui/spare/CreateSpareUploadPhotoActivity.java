@@ -136,6 +136,12 @@ public class CreateSpareUploadPhotoActivity extends BaseActivity<CreateSpareUplo
         public void run() {
             List<SourceItemImages> images = frontAdapter.getValidImages();
             List<SourceItemImages> subImages = angleAdapter.getValidImages();
+            if (CollectionUtils.isEmpty(images)) {
+                dismissProgress();
+                mConfirmBtn.setEnabled(true);
+                updateConfirmButton();
+                return;
+            }
             List<SourceItemImages> verifyImages = new ArrayList<>();
 
             verifyImages.add(0, images.get(0));
