@@ -432,7 +432,7 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
                     pagerAdapter = new ViewPager2FragmentAdapter(SparePhotoPickerActivity.this, fragments);
                     // With n folders, a limit of n - 1 keeps every page created, so
                     // refreshFragmentBottomPadding reaches all of them.
-                    mViewPager.setOffscreenPageLimit(fragments.size() - 1);
+                    mViewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
                     mViewPager.setAdapter(pagerAdapter);
                     mViewPager.setCurrentItem(0);
                     mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -650,6 +650,7 @@ public class SparePhotoPickerActivity extends BaseActivity<SparePhotoPickerPrese
     private void showPhotoTipsDialog() {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_picker_photo_tips, null);
         AlertDialog dialog = DialogUtils.createCenterDialog(context, inflate, true, false, false);
+        tipsDialog = dialog;
         inflate.findViewById(R.id.iv_dialog_close).setVisibility(View.VISIBLE);
         inflate.findViewById(R.id.iv_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
