@@ -505,18 +505,24 @@ public class SpareTakePhotosActivity extends BaseActivity<SpareTakePhotosPresent
             matrix.postRotate(getPictureRotation());
             Bitmap photo = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-            File file = FileUtils.createPhotoFile(activity, String.valueOf(System.currentTimeMillis()));
-            FileOutputStream fos = new FileOutputStream(file);
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
-            if (photo != bitmap) {
-                bitmap.recycle();
+            try {
+                File file = FileUtils.createPhotoFile(activity, String.valueOf(System.currentTimeMillis()));
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+                lastPhotoWidth = photo.getWidth();
+                lastPhotoHeight = photo.getHeight();
+                return file;
+            } finally {
+                if (photo != bitmap) {
+                    bitmap.recycle();
+                }
+                photo.recycle();
             }
-            lastPhotoWidth = photo.getWidth();
-            lastPhotoHeight = photo.getHeight();
-            photo.recycle();
-            return file;
         } catch (Exception e) {
             LogUtils.d(TAG, "savePicture---->" + e.getMessage());
             return null;
