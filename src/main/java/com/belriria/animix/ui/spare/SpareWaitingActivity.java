@@ -173,16 +173,19 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
                     if (progress == 25) {
                         mProgressPointer.setRotation(90f);
                         mSectorView.setAngle(90f);
+                        cancelAnimators();
                         startSecondStageAnimation();
                     } else if (progress == 50) {
                         mSpareGenerateTips.setText(R.string.spare_img_generating_after_hao);
                         mProgressPointer.setRotation(180f);
                         mSectorView.setAngle(180f);
+                        cancelAnimators();
                         startThirdStageAnimation();
                     } else if (progress == 75) {
                         mSpareGenerateTips.setText(R.string.spare_img_generating_after_hao);
                         mProgressPointer.setRotation(270f);
                         mSectorView.setAngle(270f);
+                        cancelAnimators();
                         startFourthStageAnimation();
                     } else if (progress == 100) {
                         mSpareGenerateTips.setText(R.string.create_complete);
@@ -190,6 +193,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
                         mSectorView.setAngle(360f);
                     }
                 } else {
+                    cancelAnimators();
                     startFirstStageAnimation();
                 }
             }
