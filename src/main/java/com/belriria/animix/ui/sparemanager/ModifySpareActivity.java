@@ -115,6 +115,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
     private AlertDialog tipDialog;
     private boolean returnFromSettings = false;
     private boolean firstRefresh = true;
+    private CharSequence confirmBtnText;
     private UserSpareModel userSpareModel;
     private SpareModel spareModel;
 
@@ -192,6 +193,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
             mRefrenceCnImg.setVisibility(View.GONE);
         }
         setupRecyclerViews();
+        confirmBtnText = mConfirmBtn.getText();
         refreshConfirmButton();
     }
 
@@ -588,6 +590,7 @@ public class ModifySpareActivity extends BaseActivity<ModifySparePresenter> impl
         // The tag is cleared on every refresh, so the purchase route lasts only while the no-count
         // branch holds.
         mConfirmBtn.setTag(null);
+        mConfirmBtn.setText(confirmBtnText);
         if (userSpareModel.getAvailablemodifycnt() > 0) {
             List<SourceItemImages> selectList0 = filterUsableImages(frontPhotoAdapter.getValidImages());
             List<SourceItemImages> selectList1 = filterUsableImages(anglePhotoAdapter.getValidImages());
