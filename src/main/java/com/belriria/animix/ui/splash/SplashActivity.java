@@ -73,6 +73,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private boolean userInfoLoaded = false;
     private AlertDialog privacyDialog;
+    private Runnable oaidWaitTask;
 
     private final Runnable loginDelayTask = new Runnable() {
         @Override
@@ -163,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
             // and reused as the id on later launches.
             if (TextUtils.isEmpty(preferenceHelperImpl.getOAID())) {
                 // 2500ms 后检查
-                MainHandler.getInstance().postDelayed(new Runnable() {
+                oaidWaitTask = new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.isEmpty(preferenceHelperImpl.getOAID())) {
@@ -171,7 +172,8 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         loginWithOaid(preferenceHelperImpl);
                     }
-                }, 2500L);
+                };
+                MainHandler.getInstance().postDelayed(oaidWaitTask, 2500L);
             } else {
                 loginWithOaid(preferenceHelperImpl);
             }
@@ -257,11 +259,11 @@ public class SplashActivity extends AppCompatActivity {
         // Without LinkMovementMethod the ClickableSpans receive no clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());  // 确保点击可以处理
 
-        AlertDialog tipDialog = DialogUtils.showCenterDialog(activity, dialogView);
+        privacyDialog = DialogUtils.showCenterDialog(activity, dialogView);
         dialogView.findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissAlertDialog(tipDialog);
+                DialogUtils.dismissAlertDialog(privacyDialog);
                 PreferenceHelperImpl preferenceHelperImpl = PreferenceHelperImpl.getPreferenceHelperImpl();
 
                 // Consent is stored before analytics init and login, so later launches skip the
@@ -278,13 +280,13 @@ public class SplashActivity extends AppCompatActivity {
         dialogView.findViewById(R.id.tv_agreement_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissAlertDialog(tipDialog);
+                DialogUtils.dismissAlertDialog(privacyDialog);
                 // Declining stores nothing, so the dialog appears again on the next launch.
                 SplashActivity.this.finish();
             }
         });
 
-        tipDialog.show();
+        privacyDialog.show();
     }
 
     /**
@@ -400,6 +402,9 @@ public class SplashActivity extends AppCompatActivity {
         // 销毁时务必清除所有消息，防止内存泄漏
         MainHandler.getInstance().removeCallbacks(loginDelayTask);
         MainHandler.getInstance().removeCallbacks(gotoMainTask);
+        if (oaidWaitTask != null) {
+            MainHandler.getInstance().removeCallbacks(oaidWaitTask);
+        }
     }
 
     @Override
