@@ -237,7 +237,9 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
         // result screen.
         presenter.setStyleModel(model);
         PoseList pose = presenter.getSelectedPose();
-        request.setPrompt(pose.getPrompt());
+        if (pose != null) {
+            request.setPrompt(pose.getPrompt());
+        }
         request.setShape(template.getShape());
         request.setTemplateId(template.getTemplateId());
         Map<String, UserSpareModel> map = presenter.getSpareModelMap();
@@ -263,8 +265,10 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
             templateTaskModels.add(templateTaskModel);
         }
         request.setModels(templateTaskModels);
-        request.setPoseId(selectPose.getPoseId());
-        request.setPoseViewId(selectPose.getPoseViewId());
+        if (selectPose != null) {
+            request.setPoseId(selectPose.getPoseId());
+            request.setPoseViewId(selectPose.getPoseViewId());
+        }
         request.setCount(4);
         String objectAId = "";
         String objectBId = "";
@@ -421,7 +425,7 @@ public class ActiveDoubleTemplateActivity extends BaseActivity<ActiveDoubleTempl
         // The first pose is preselected, both as the checked item and as the presenter's selected
         // pose.
         checkPose(posePrompts, 0);
-        presenter.setSelectedPose(posePrompts.get(0));
+        presenter.setSelectedPose(CollectionUtils.isEmpty(posePrompts) ? null : posePrompts.get(0));
         setupSceneRecycler(posePrompts);
         if (!CollectionUtils.isEmpty(posePrompts)) {
             loadPoseImage(posePrompts.get(0));
