@@ -225,6 +225,8 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
           presenter.instantIdActiveTaskByModel(request);
         }
       }
+    } else {
+      dismissProgress();
     }
   }
 
@@ -362,7 +364,9 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
     List<Fragment> fragments = createTabFragments(filteredList);
     tabAdapter = new ViewPager2FragmentAdapter(this, fragments);
     // Keeps every tab's fragment alive instead of recreating it when paged away.
-    mViewPager.setOffscreenPageLimit(fragments.size());
+    if (!fragments.isEmpty()) {
+      mViewPager.setOffscreenPageLimit(fragments.size());
+    }
     mViewPager.setAdapter(tabAdapter);
     mViewPager.setCurrentItem(0);
     // Both callbacks cast the custom view to TextView, which relies on setTabTitle having
@@ -736,6 +740,9 @@ public class SingleTemplateActivity extends BaseActivity<SingleTemplatePresenter
   @Override
   public void setTemplateStoreListResult(List<NewTemplateListResponse> list) {
     dismissProgress();
+    if (CollectionUtils.isEmpty(list)) {
+      return;
+    }
     setupTemplateTabs(list);
   }
 }
