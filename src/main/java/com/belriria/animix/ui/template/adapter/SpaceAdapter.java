@@ -111,6 +111,7 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 ViewUtils.setVisibility(View.VISIBLE, holder.personIcon, holder.generateStatusText);
                 ViewUtils.setVisibility(View.GONE, holder.failStatusText, holder.clickRetryText);
+                holder.generateIngLayout.setOnClickListener(null);
             }
         }
     }
