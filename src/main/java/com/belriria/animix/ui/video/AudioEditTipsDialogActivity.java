@@ -136,7 +136,7 @@ public class AudioEditTipsDialogActivity extends BaseActivity<AudioEditTipsDialo
             mEditText.setText(inputTxt);
             // This puts the cursor after the prefilled text.
             mEditText.setSelection(inputTxt.length());
-            mCount.setText(String.valueOf(inputTxt.length()));
+            mCount.setText(String.valueOf(inputTxt.trim().length()));
         }
         mEditText.addTextChangedListener(mTextWatcher);
 
