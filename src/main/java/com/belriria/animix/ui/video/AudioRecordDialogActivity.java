@@ -421,6 +421,10 @@ public class AudioRecordDialogActivity extends BaseActivity<AudioRecordDialogPre
             recordThread.start();
         } catch (Exception ex) {
             LogUtils.logError(TAG, "startAudioRecord--->" + ex.getMessage());
+            releaseAudioRecord();
+            recordStarted = false;
+            ViewUtils.setVisibility(View.GONE, mRecordingLayout);
+            ViewUtils.setVisibility(View.VISIBLE, mStartRecordLayout);
         }
     }
 
@@ -592,6 +596,8 @@ public class AudioRecordDialogActivity extends BaseActivity<AudioRecordDialogPre
             confirmAudioClone(generated.getAudioid());
         } else if (generated != null && TextUtils.equals(generated.getStatus(), CommonConstant.IMG_STATUS_FAILED)) {
             showCloneFailed(generated.getAuditmemo());
+        } else if (TextUtils.isEmpty(taskId)) {
+            showCloneFailed(null);
         } else {
             pollingTaskId = taskId;
             MainHandler.getInstance().removeCallbacks(pollTaskRunnable);
