@@ -894,6 +894,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
             finishRecording(false);
             stopChronometerDelayed();
             stopCountDownTimer();
+            mIsCountingDown = false;
+            mAddSubtitleTips.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1014,9 +1016,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
         mWasStopped = true;
         // Stops a running take before the camera closes; does nothing while no session is ready.
         stopRecording();
-        // Camera and thread are torn down only when a session exists; onResume reopens whenever
-        // mCaptureSession is null.
-        if (mCaptureSession != null) {
+        // Camera and thread are torn down whenever a session, device or thread exists; onResume
+        // reopens whenever mCaptureSession is null.
+        if (mCaptureSession != null || mCameraDevice != null || mBackgroundThread != null) {
             closeCamera();
             stopBackgroundThread();
         }
