@@ -879,10 +879,11 @@ public class VideoGenerationResultActivity extends BaseActivity<VideoGenerationR
 
     private void showPermissionDialog(boolean isShare) {
         // The dialog is built once and reused. Later calls only show it again.
+        pendingShareAction = isShare;
         if (grantAuthDialog == null) {
             View cancleAuth = LayoutInflater.from(activity).inflate(R.layout.dialog_grant_authorization, null);
             cancleAuth.findViewById(R.id.tv_cancle).setOnClickListener(v -> onGrantCancel(v));
-            cancleAuth.findViewById(R.id.tv_confirm).setOnClickListener(v -> onGrantConfirm(isShare, v));
+            cancleAuth.findViewById(R.id.tv_confirm).setOnClickListener(v -> onGrantConfirm(pendingShareAction, v));
             grantAuthDialog = DialogUtils.showCenterDialog(activity, cancleAuth);
         }
         DialogUtils.showDialogIfActive(activity, grantAuthDialog);
