@@ -215,9 +215,12 @@ public class AudioDriverFragment extends BaseFragment<AudioDriverPresenter> impl
                 mAudioCloneTag.setText(confirmMyAudio.getAccent().getName());
                 mAudioCloneTag.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
-                mAudioCloneTag.setTextColor(ContextCompat.getColor(context, R.color.white));
-                mAudioCloneTag.setText(confirmMyAudios.get(0).getAccent().getName());
-                presenter.setLocalMyAudioId(confirmMyAudios.get(0).getAccent().getAudioid());
+                AudioModule firstAccent = confirmMyAudios.get(0).getAccent();
+                if (firstAccent != null) {
+                    mAudioCloneTag.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    mAudioCloneTag.setText(firstAccent.getName());
+                    presenter.setLocalMyAudioId(firstAccent.getAudioid());
+                }
             }
         } else {
             mAudioCloneTag.setText(R.string.go_to_clone);
@@ -239,6 +242,7 @@ public class AudioDriverFragment extends BaseFragment<AudioDriverPresenter> impl
                     return;
                 }
                 mAudioTag.setText(audioItem.getName());
+                presenter.setLocalAudioStyleId(audioItem.getStyleid());
                 refreshNextButtonState();
             } else if (requestCode == 106 && data != null) {
                 String editContent = data.getStringExtra("edittext");
@@ -279,6 +283,7 @@ public class AudioDriverFragment extends BaseFragment<AudioDriverPresenter> impl
                 }
                 mAudioCloneTag.setText(accent.getName());
                 mAudioCloneTag.setTextColor(ContextCompat.getColor(context, R.color.white));
+                presenter.setLocalMyAudioId(accent.getAudioid());
                 presenter.setAudioModule(accent);
                 refreshNextButtonState();
             }
