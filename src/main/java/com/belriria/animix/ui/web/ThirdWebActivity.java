@@ -157,7 +157,7 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                vWebView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) vWebView.setVisibility(View.GONE);
                 LogUtils.debug(logTag, "onReceivedError---->" + error.getErrorCode() + "----dec---->" + error.getDescription());
             }
 
@@ -179,6 +179,11 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
                                 handler.cancel();
                             }
                         });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 final AlertDialog dialog = builder.create();
                 dialog.show();
             }
@@ -198,6 +203,7 @@ public class ThirdWebActivity extends BaseActivity<WebPresenter> implements WebC
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
