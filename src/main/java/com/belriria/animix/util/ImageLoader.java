@@ -758,7 +758,8 @@ public class ImageLoader {
       GlideUrl glideUrl = new GlideUrl(originalUrl, headers);
       // The thumbnail request reuses the same headers object, so both requests send the same
       // Referer value.
-      GlideUrl thumbGlideUrl = new GlideUrl(thumbnailUrl, headers);
+      GlideUrl thumbGlideUrl =
+          TextUtils.isEmpty(thumbnailUrl) ? null : new GlideUrl(thumbnailUrl, headers);
       Glide.with(context)
           .load(glideUrl)
           .thumbnail(Glide.with(context).load(thumbGlideUrl))
