@@ -118,6 +118,10 @@ public class CshRoundImageView extends AppCompatImageView {
         /*
          * 先创建一个带有透明度的画布,将该画布的背景色设置为透明色
          */
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas1 = new Canvas(bitmap);
         // The view draws into an ARGB_8888 bitmap so the erased corners become transparent pixels
