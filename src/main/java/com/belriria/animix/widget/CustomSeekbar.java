@@ -21,8 +21,8 @@ public class CustomSeekbar extends AppCompatSeekBar {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Thumb bounds are read on every event, so they follow the thumb's current position.
-        int leftBounds = getThumb().getBounds().left;
-        int rightBounds = getThumb().getBounds().right;
+        int leftBounds = getThumb().getBounds().left + getPaddingLeft() - getThumbOffset();
+        int rightBounds = getThumb().getBounds().right + getPaddingLeft() - getThumbOffset();
         int x = (int) event.getX();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Returning false on a down outside the thumb, with edges excluded, drops the whole
