@@ -310,11 +310,14 @@ public class CustomZoomView extends View {
                         zoomScale -= 0.08;
                     }
                 }
-
+                if (null != pointChangeListener) {
+                    pointChangeListener.onFingerZoom(zoomScale);
+                }
             }
             lastDistance = mDistance;
 
         } else {
+            lastDistance = 0;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     // Corners are tested before the frame interior because the corner hit boxes
