@@ -116,7 +116,9 @@ public class TopRoundImageView extends AppCompatImageView {
         canvas.drawBitmap(bitmap, 0, 0, layerPaint);
 
         // 释放缓存
-        bitmap.recycle();
+        if (!canvas.isHardwareAccelerated()) {
+            bitmap.recycle();
+        }
     }
 
     @Override
