@@ -76,8 +76,8 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Any touch pauses auto-scroll; lifting the finger restarts the full 3-second delay.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Any touch pauses auto-scroll; lifting the finger or a cancelled gesture restarts the full 3-second delay.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         } else {
             stopAutoScroll();
@@ -120,6 +120,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
             } else {
                 viewPager.setCurrentItem(0);
             }
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
             startAutoScroll();
         } else {
