@@ -97,7 +97,7 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         } else {
             stopAutoScroll();
@@ -152,6 +152,8 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
             indicator.setIndicatorViewNum(this.banners.size());
             adapter.setListener(this);
             viewPager.setAdapter(adapter);
+            viewPager.removeOnPageChangeListener(this);
+            viewPager.addOnPageChangeListener(this);
             if (this.banners.size() > 1) {
                 // Starts deep in the virtual range so backward swipes work; size*1000 is a
                 // multiple of size, so banner 0 shows first.
@@ -162,7 +164,6 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
                 // directly.
                 reportExposure(0);
             }
-            viewPager.addOnPageChangeListener(this);
             startAutoScroll();
         } else {
             ViewUtils.setVisibility(GONE, mainLayout);
