@@ -57,6 +57,7 @@ public class LinePointViewIndicator extends LinearLayout {
         try {
             removeAllViews();
             dots.clear();
+            currentIndex = 0;
             // count is stored even when no lines are built, so the count<=1 check in
             // setCurrentIndex avoids looking up an empty list.
             count = num;
