@@ -64,6 +64,7 @@ public class ViewIndicator extends LinearLayout {
         indicatorViews.clear();
 
         indicatorCount = num;
+        currentIndex = 0;
         // A single page gets no indicator at all.
         if (num <= 1) {
             return;
