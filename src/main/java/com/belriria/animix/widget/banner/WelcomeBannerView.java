@@ -93,9 +93,9 @@ public class WelcomeBannerView extends FrameLayout implements
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every touch event except ACTION_UP pauses scrolling; lifting the finger restarts the
-        // full delay.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Every touch event except ACTION_UP and ACTION_CANCEL pauses scrolling; lifting the
+        // finger or a cancelled gesture restarts the full delay.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         } else {
             stopAutoScroll();
@@ -154,6 +154,7 @@ public class WelcomeBannerView extends FrameLayout implements
                 // A single image has a count of 1, so position 0 is the only page.
                 viewPager.setCurrentItem(0);
             }
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
             startAutoScroll();
         } else {
