@@ -169,7 +169,7 @@ public class CustomLineGroup extends ViewGroup {
         heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int width = 0;
         // Height starts from the vertical padding plus the sum of the children's heights. Width is
-        // the widest child.
+        // the horizontal padding plus the widest child.
         int height = getPaddingTop() + getPaddingBottom();
         // 子View纵向排列：高度累加，宽度取最大值
         int childCount = getChildCount();
@@ -182,7 +182,7 @@ public class CustomLineGroup extends ViewGroup {
         }
         // resolveSize uses the spec size under EXACTLY, caps the content size at the spec size
         // under AT_MOST, and keeps the content size under UNSPECIFIED.
-        width = resolveSize(width, widthMeasureSpec);
+        width = resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         height = resolveSize(height, heightMeasureSpec);
         //保存自己 测量的宽和高
         setMeasuredDimension(width, height);
