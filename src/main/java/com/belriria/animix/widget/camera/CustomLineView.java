@@ -692,6 +692,9 @@ public class CustomLineView extends View {
 
                 selectedLine = null;
                 isCreatingLine = false;
+                isDragging = false;
+                isDraggingStart = false;
+                isDraggingEnd = false;
                 // The first line within 100px of the touch wins, so earlier lines in the list take
                 // precedence where lines overlap.
                 for (FlowLine line : lines) {
