@@ -33,6 +33,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         int spanCount = 1;
         int spanIndex = 0;
+        int spanSize = 1;
         boolean fullSpan = false;
         boolean firstLine;
         int orientation = RecyclerView.VERTICAL;
@@ -41,7 +42,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.getSpanSizeLookup();
             spanCount = gridLayoutManager.getSpanCount();
             spanIndex = lookup.getSpanIndex(position, spanCount);
-            fullSpan = lookup.getSpanSize(position) >= spanCount;
+            spanSize = lookup.getSpanSize(position);
+            fullSpan = spanSize >= spanCount;
             firstLine = lookup.getSpanGroupIndex(position, spanCount) == 0;
             orientation = gridLayoutManager.getOrientation();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -65,7 +67,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         int after = 0;
         if (!fullSpan && spanCount > 1) {
             before = spanIndex * spacing / spanCount;
-            after = spacing - (spanIndex + 1) * spacing / spanCount;
+            after = spacing - (spanIndex + spanSize) * spacing / spanCount;
         }
         int lead = firstLine ? 0 : spacing;
         if (orientation == RecyclerView.VERTICAL) {
