@@ -478,6 +478,9 @@ public class CommonRoundVideoPlayer extends FrameLayout implements TextureView.S
             prepared = false;
             ViewUtils.setVisibility(View.VISIBLE, progressBarLayout);
             attachTextureView();
+            if (surfaceTexture != null) {
+                startPlayback();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             playing = false;
@@ -540,10 +543,9 @@ public class CommonRoundVideoPlayer extends FrameLayout implements TextureView.S
 
             attachTextureView();
 
-            // A player that already existed implies an earlier texture callback has set
-            // surfaceTexture, so playback starts now. A newly created player waits for
-            // onSurfaceTextureAvailable instead, because no texture has arrived yet.
-            if (!isPendingInit) {
+            // A player that already existed starts playback now if a texture is stored. A newly
+            // created player, or one without a texture, waits for onSurfaceTextureAvailable instead.
+            if (!isPendingInit && surfaceTexture != null) {
                 LogUtils.info(TAG, "setupVideoAndPlayInViewPager--!isPendingInit----initMediaPlayer---mSurface--->>" + surface);
                 startPlayback();
             }
