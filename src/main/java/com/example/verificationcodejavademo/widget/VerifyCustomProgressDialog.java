@@ -63,7 +63,7 @@ public class VerifyCustomProgressDialog {
         }
         // When already showing, the new listener and settings are not applied.
         if(mProgressDialog.isShowing())  return;
-        mProgressDialog.setCancelable(true);
+        mProgressDialog.setCancelable(isCancelable);
         mProgressDialog.setCanceledOnTouchOutside(false);
         // Replaces the previous listener on each show; null removes it.
         mProgressDialog.setOnCancelListener(listener);
