@@ -160,10 +160,10 @@ class ActivityTracker {
             }
             // A non-positive interval disables this check. After reporting, the session start
             // moves to the current time so the next window is measured from here.
-            if (timeout > 0 && DeviceInfo.currentTime() - AnalyticsClient.getInstance().getSessionTimeout() >= timeout) {
-                reportSessionStart(PreferenceStore.getInstance(activity).getSessionStart(), timeout);
+            if (timeout > 0 && DeviceInfo.currentTime() - PreferenceStore.getInstance(activity).getSessionStart() >= timeout) {
                 long current = DeviceInfo.currentTime();
-                reportSessionEnd(timeout, current);
+                reportSessionStart(PreferenceStore.getInstance(activity).getSessionStart(), current);
+                reportSessionEnd(current, current);
                 PreferenceStore.getInstance(activity).setSessionStart(current);
             }
         } catch (Exception e) {
