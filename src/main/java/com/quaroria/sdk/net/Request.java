@@ -80,9 +80,9 @@ public class Request {
         // "connect timeout" for socket timeouts.
         HttpResponse response = new HttpResponse();
         response.setStatusCode(0);
+        HttpURLConnection conn = null;
         try {
             URL urlObj = new URL(realUrl);
-            HttpURLConnection conn;
             if (realUrl.startsWith("https")) {//https
                 conn = (HttpsURLConnection) urlObj.openConnection();
             } else {
@@ -116,21 +116,27 @@ public class Request {
                     postBody = body.getContent();
                 }
                 DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-                out.write(postBody == null ? new byte[0] : postBody.getBytes("utf-8"));
-                out.flush();
-                out.close();
+                try {
+                    out.write(postBody == null ? new byte[0] : postBody.getBytes("utf-8"));
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             }
             response.setStatusCode(conn.getResponseCode());
             // The body is read only for 200; other statuses leave it unset.
             if (conn.getResponseCode() == 200) {
                 InputStream in = conn.getInputStream();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                int length = 0;
-                while ((length = in.read(buf)) != -1) {
-                    bos.write(buf, 0, length);
+                try {
+                    byte[] buf = new byte[1024];
+                    int length = 0;
+                    while ((length = in.read(buf)) != -1) {
+                        bos.write(buf, 0, length);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 bos.close();
                 response.setBody(new String(bos.toByteArray()));
             }
@@ -140,6 +146,10 @@ public class Request {
                 response.setBody("connect timeout");
             } else {
                 response.setBody("" + e.getMessage());
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return response;
