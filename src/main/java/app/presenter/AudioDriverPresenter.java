@@ -109,10 +109,9 @@ public class AudioDriverPresenter extends BasePresenter2<AudioDriverFragmentCont
 
                     @Override
                     public void onSuccess(List<AudioListResponse> response) {
+                        // The list is cached whether or not a view is attached.
+                        preferenceHelper.setAudioStyleList(response);
                         if (view != null) {
-                            // The list is cached only while a view is attached; a response
-                            // arriving after detach is dropped entirely.
-                            preferenceHelper.setAudioStyleList(response);
                             view.getAudioListResult(response);
                         }
                     }

@@ -36,10 +36,10 @@ public class SelectAudioDialogPresenter extends BasePresenter2<SelectAudioDialog
                 .compose(SchedulerTransformers.ioToMainTransformer()).subscribe(new BaseObserver<List<AudioListResponse>>(compositeDisposable) {
                     @Override
                     public void onSuccess(List<AudioListResponse> list) {
-                        // The fetched list is cached only while a view is attached.
+                        // The fetched list is cached whether or not a view is attached.
                         // setLocalAudioStyleList writes the same cache directly.
+                        preferenceHelper.setAudioStyleList(list);
                         if (view != null) {
-                            preferenceHelper.setAudioStyleList(list);
                             view.getAudioListResult(list);
                         }
                     }
