@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belriria.animix.model.bean.base.BaseResponse;
@@ -69,6 +70,7 @@ public class UtilRulesTest {
         AlertDialog sheet = DialogUtils.showBottomDialog(activity, new TextView(activity), true, true);
         assertTrue(sheet.isShowing());
         assertEquals(Gravity.BOTTOM, sheet.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, sheet.getWindow().getAttributes().width);
         DialogUtils.dismissDialog(sheet);
         assertFalse(DialogUtils.isDialogShowing(sheet));
 

@@ -20,7 +20,9 @@ import com.belriria.animix.JobTestCase;
 import com.belriria.animix.base.adapter.CommonAdapter;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.model.bean.res.BannerActivityResponse;
+import com.belriria.animix.model.bean.res.UserSpareModel;
 import com.belriria.animix.model.bean.res.template.Template;
+import com.belriria.animix.model.event.SpareModelTaskEvent;
 import com.belriria.animix.model.prefs.PreferenceHelperImpl;
 import com.belriria.animix.ui.active.ActiveDetailsActivity;
 import com.belriria.animix.ui.active.ActiveListActivity;
@@ -31,6 +33,7 @@ import com.belriria.animix.ui.fragment.my.HomeNewYearImageFragment;
 import com.belriria.animix.ui.gif.GifGenerateActivity;
 import com.belriria.animix.ui.main.MainActivity;
 import com.belriria.animix.ui.spare.CreateSpareActivity;
+import com.belriria.animix.ui.spare.SpareWaitingActivity;
 import com.belriria.animix.ui.template.ActiveDoubleTemplateActivity;
 import com.belriria.animix.ui.template.SingleTemplateActivity;
 import com.belriria.animix.widget.banner.HomeBannerView;
@@ -39,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -128,6 +132,25 @@ public class BrowseHomeJobTest extends JobTestCase {
 
         tapItem(list, 5);
         assertEquals("TPL1004", ((Template) nextStarted(SingleTemplateActivity.class).getSerializableExtra("template")).getTemplateId());
+    }
+
+    @Test
+    public void theVideoEntryWaitsOnTheCharacterLastUsedWhileItTrains() {
+        PreferenceHelperImpl.getPreferenceHelperImpl().setShowPrivacy(true);
+        launchApp();
+        MainActivity main = next(MainActivity.class);
+        backend().makeVip(null);
+        String training = backend().newCharacter(null, "Second");
+        String ready = backend().readyCharacter(null, "First");
+        PreferenceHelperImpl.getPreferenceHelperImpl().setUsedModelId(training);
+        // what the app hears when a character has finished training
+        EventBus.getDefault().post(new SpareModelTaskEvent("model_task_ready"));
+        waitUntil("home knows both characters", () -> PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels() != null
+                && PreferenceHelperImpl.getPreferenceHelperImpl().getSpareModels().get(0).getModel().getModelid().equals(ready));
+
+        main.findViewById(R.id.ll_genarate_video_layout).performClick();
+        UserSpareModel waiting = (UserSpareModel) nextStarted(SpareWaitingActivity.class).getSerializableExtra("key_create_to_waiting");
+        assertEquals(training, waiting.getModelid());
     }
 
     private static List<String> names(List<BannerActivityResponse> banners) {

@@ -180,6 +180,26 @@ public class MyWorksJobTest extends JobTestCase {
         assertTrue(SelectedWorksManager.getInstance().getSelectedList().isEmpty());
     }
 
+    @Test
+    public void aWorkThatCannotBeFetchedIsNotReportedAsSaved() {
+        logInOnThisDevice();
+        makeWorks(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.getVideoPermissions());
+
+        XRecyclerView list = openWorksTab();
+        waitUntil("the works are shown", () -> items(list).size() == 4);
+        // its file is gone from the server
+        items(list).get(0).setImageurl(backend().baseUrl() + "files/gone.png");
+        later();
+        click(main, R.id.tv_manager_txt);
+        later();
+        item(list, 0).findViewById(R.id.generate_layout).performClick();
+        later();
+        click(main, R.id.ll_download_layout);
+        String failed = main.getString(R.string.download_fail);
+        waitUntil("the failure is told", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The device's account, made before the app starts so that its works are there when it opens. */
     private void logInOnThisDevice() {
         PreferenceHelperImpl.getPreferenceHelperImpl().setShowPrivacy(true);

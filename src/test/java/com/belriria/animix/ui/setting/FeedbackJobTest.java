@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
@@ -91,6 +92,21 @@ public class FeedbackJobTest extends JobTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(success.isShowing());
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfThePickerKeepsTheAddTile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ReportActivity report = openReport();
+        RecyclerView photos = report.findViewById(R.id.photo_recycler);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(photos.getChildAt(0).findViewById(R.id.add_relative).performClick());
+            ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+            assertEquals(PhotoPickerToastActivity.class.getName(), pick.intent.getComponent().getClassName());
+            shadowOf(report).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("the add tile", 1, photos.getAdapter().getItemCount());
+        }
     }
 
     @Test
