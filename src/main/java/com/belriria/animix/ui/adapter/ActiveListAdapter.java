@@ -21,8 +21,7 @@ public class ActiveListAdapter extends CommonAdapter<BannerActivityResponse> {
   }
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, BannerActivityResponse itemData) {
-    BannerActivityResponse item = (BannerActivityResponse) itemData;
+  public void onBindItem(ViewHolder holder, int position, BannerActivityResponse item) {
 
     // Holders are reused, so the image is loaded again on every bind.
     ImageView mivIcon =(ImageView)holder.findViewCached(R.id.iv_img);

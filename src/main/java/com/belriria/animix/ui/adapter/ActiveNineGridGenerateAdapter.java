@@ -29,10 +29,9 @@ public class ActiveNineGridGenerateAdapter extends CommonAdapter<NineGridPhotoMo
   }
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, NineGridPhotoModule itemData) {
-    NineGridPhotoModule item = (NineGridPhotoModule) itemData;
-    RelativeLayout iv_img_main_layout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
-    ImageView item_img = (ImageView) holder.findViewCached(R.id.item_img);
+  public void onBindItem(ViewHolder holder, int position, NineGridPhotoModule item) {
+    RelativeLayout iv_img_main_layout = holder.findViewCached(R.id.iv_img_main_layout);
+    ImageView item_img = holder.findViewCached(R.id.item_img);
     // Only the height is set here; the width comes from the layout.
     iv_img_main_layout.getLayoutParams().height = YuvUtil2.scaleDown(itemWidth,3,4);
     ImageLoader.loadImageWithRefererPlaceholder(context, item.getCoverurl(), item_img,1);

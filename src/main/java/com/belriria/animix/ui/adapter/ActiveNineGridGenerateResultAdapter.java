@@ -54,14 +54,13 @@ public class ActiveNineGridGenerateResultAdapter extends CommonAdapter<SourceIte
 
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, SourceItemImages itemData) {
-    SourceItemImages item = (SourceItemImages) itemData;
-    RelativeLayout iv_img_main_layout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
-    ImageView item_img = (ImageView) holder.findViewCached(R.id.item_img);
-    RelativeLayout misc_fail_result_layout = (RelativeLayout) holder.findViewCached(R.id.rl_generate_fail_layout);
-    RelativeLayout generating_gif_layout = (RelativeLayout) holder.findViewCached(R.id.rl_generating_layout);
-    TextView tv_click_retry = (TextView) holder.findViewCached(R.id.tv_click_retry);
-    ImageView iv_loading_img = (ImageView) holder.findViewCached(R.id.iv_loading_img);
+  public void onBindItem(ViewHolder holder, int position, SourceItemImages item) {
+    RelativeLayout iv_img_main_layout = holder.findViewCached(R.id.iv_img_main_layout);
+    ImageView item_img = holder.findViewCached(R.id.item_img);
+    RelativeLayout misc_fail_result_layout = holder.findViewCached(R.id.rl_generate_fail_layout);
+    RelativeLayout generating_gif_layout = holder.findViewCached(R.id.rl_generating_layout);
+    TextView tv_click_retry = holder.findViewCached(R.id.tv_click_retry);
+    ImageView iv_loading_img = holder.findViewCached(R.id.iv_loading_img);
 
     String templateshape = item.getTemplateshape();
 

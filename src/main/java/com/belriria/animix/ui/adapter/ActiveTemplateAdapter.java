@@ -33,11 +33,10 @@ public class ActiveTemplateAdapter extends CommonAdapter<Template> {
   }
 
   @Override
-  public void onBindItem(ViewHolder holder, int position, Template itemData) {
-    Template item = (Template) itemData;
-    RelativeLayout iv_img_main_layout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
-    ImageView item_img = (ImageView) holder.findViewCached(R.id.item_img);
-    RelativeLayout check_status_layout = (RelativeLayout) holder.findViewCached(R.id.check_status_layout);
+  public void onBindItem(ViewHolder holder, int position, Template item) {
+    RelativeLayout iv_img_main_layout = holder.findViewCached(R.id.iv_img_main_layout);
+    ImageView item_img = holder.findViewCached(R.id.item_img);
+    RelativeLayout check_status_layout = holder.findViewCached(R.id.check_status_layout);
 
     iv_img_main_layout.getLayoutParams().height = YuvUtil2.scaleDown(itemWidth,3,4);
     ImageLoader.loadPlaceholderImageWithReferer(context, item.getCoverImageUrl(), item_img);

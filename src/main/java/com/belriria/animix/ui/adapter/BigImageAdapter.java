@@ -25,16 +25,14 @@ public class BigImageAdapter extends CommonAdapter<String> {
 
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, String item) {
-        //String类型
-        final String videoModule = (String) item;
+    public void onBindItem(ViewHolder holder, final int position, final String item) {
 
         //其余用ViewHolder
         PhotoView itemImg = holder.findViewCached(R.id.item_img);
         RelativeLayout itemLayout = holder.findViewCached(R.id.gallery_item_relative);
 
         // The image loads through the referer loader and zoom is enabled on every bind.
-        ImageLoader.loadPlaceholderImageWithReferer(context, videoModule, itemImg);
+        ImageLoader.loadPlaceholderImageWithReferer(context, item, itemImg);
         itemImg.setZoomable(true);
         // The container and the image both report the tap, so a tap on either reaches onImageClick
         // with the same URL and the position from this bind. Taps are ignored while no listener is
@@ -43,7 +41,7 @@ public class BigImageAdapter extends CommonAdapter<String> {
             @Override
             public void onClick(View v) {
                 if (listener2 != null) {
-                    listener2.onImageClick(videoModule, position);
+                    listener2.onImageClick(item, position);
                 }
             }
         });
@@ -52,7 +50,7 @@ public class BigImageAdapter extends CommonAdapter<String> {
             @Override
             public void onClick(View v) {
                 if (listener2 != null) {
-                    listener2.onImageClick(videoModule, position);
+                    listener2.onImageClick(item, position);
                 }
             }
         });

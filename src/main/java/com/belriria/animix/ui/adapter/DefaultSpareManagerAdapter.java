@@ -34,9 +34,7 @@ public class DefaultSpareManagerAdapter extends CommonAdapter<SpareModel> {
 
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, SpareModel item) {
-        //SpareModel类型
-        final SpareModel spareModel = (SpareModel) item;
+    public void onBindItem(ViewHolder holder, int position, final SpareModel spareModel) {
 
         //其余用ViewHolder
         UserSpareModel model = spareModel.getModel();

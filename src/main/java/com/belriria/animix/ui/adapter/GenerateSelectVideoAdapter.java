@@ -38,9 +38,7 @@ public class GenerateSelectVideoAdapter extends CommonAdapter<GifResponse> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, GifResponse item) {
-        //GifResponse类型
-        final GifResponse videoModule = (GifResponse) item;
+    public void onBindItem(ViewHolder holder, final int position, final GifResponse item) {
 
         //其余用ViewHolder
         RelativeLayout itemLayout = holder.findViewCached(R.id.iv_img_main_layout);
@@ -49,12 +47,12 @@ public class GenerateSelectVideoAdapter extends CommonAdapter<GifResponse> {
 
         // The layout width is derived from the fixed cover width with a 1:1 ratio.
         itemLayout.getLayoutParams().width = YuvUtil2.scaleUp(coverWidth, 1, 1);
-        String coverUrl = showText ? videoModule.getCoverUrl() : videoModule.getCoverUrlNoText();
+        String coverUrl = showText ? item.getCoverUrl() : item.getCoverUrlNoText();
         ImageLoader.loadPlaceholderImageWithReferer(context, coverUrl, itemImg);
 
         // Both branches set the check overlay, because a recycled row may still show the previous
         // item's selection.
-        if (videoModule.isChecked()) {
+        if (item.isChecked()) {
             //显示被选中的效果
             ViewUtils.setVisibility(View.VISIBLE, checkLayout);
         } else {

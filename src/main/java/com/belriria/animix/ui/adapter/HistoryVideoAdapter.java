@@ -33,9 +33,7 @@ public class HistoryVideoAdapter extends CommonAdapter<VideoModule> {
 
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, VideoModule item) {
-        //VideoModule类型
-        final VideoModule videoModule = (VideoModule) item;
+    public void onBindItem(ViewHolder holder, final int position, final VideoModule videoModule) {
 
         //其余用ViewHolder
         RelativeLayout itemLayout = holder.findViewCached(R.id.iv_img_main_layout);

@@ -27,9 +27,7 @@ public class HomeNewYearImageAdapter extends CommonAdapter<BannerActivityRespons
 
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, BannerActivityResponse item) {
-        //BannerActivityResponse类型
-        final BannerActivityResponse imageModel = (BannerActivityResponse) item;
+    public void onBindItem(ViewHolder holder, int position, final BannerActivityResponse imageModel) {
 
         //其余用ViewHolder
         RelativeLayout itemLayout = holder.findViewCached(R.id.iv_img_main_layout);

@@ -11,9 +11,7 @@ import com.belriria.animix.util.LanguageUtils;
 public class HomePopupLanguageAdapter extends CommonAdapter<LanguageBean> {
 
     @Override
-    public void onBindItem(ViewHolder holder, final int position, LanguageBean item) {
-        //LanguageBean类型
-        final LanguageBean languageBean = (LanguageBean) item;
+    public void onBindItem(ViewHolder holder, final int position, final LanguageBean languageBean) {
 
 
         //其余用ViewHolder

@@ -27,9 +27,8 @@ public class LanguageAdapter extends CommonAdapter<LanguageBean> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, LanguageBean item) {
-        LanguageBean languageBean = (LanguageBean) item;
-        TextView nameTxt = (TextView) holder.findViewCached(R.id.tv_name);
+    public void onBindItem(ViewHolder holder, int position, LanguageBean languageBean) {
+        TextView nameTxt = holder.findViewCached(R.id.tv_name);
         ImageView selectImg = holder.findViewCached(R.id.iv_selecter);
 
         nameTxt.setText(LanguageUtils.getLanguageName(languageBean.getLanguage()));

@@ -40,8 +40,7 @@ public class LocalPhotoAdapter extends CommonAdapter<LocalPhotoModel> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, LocalPhotoModel item) {
-        LocalPhotoModel localPhotoModel = (LocalPhotoModel) item;
+    public void onBindItem(ViewHolder holder, int position, LocalPhotoModel localPhotoModel) {
 
         CshRoundImageView localImg = holder.findViewCached(R.id.iv_photo_img);
         TextView titleTxt = holder.findViewCached(R.id.tv_photo_title);

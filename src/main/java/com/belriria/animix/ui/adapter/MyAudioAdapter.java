@@ -73,8 +73,7 @@ public class MyAudioAdapter extends CommonAdapter<ConfirmMyAudio> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, ConfirmMyAudio item) {
-        ConfirmMyAudio confirmMyAudio = (ConfirmMyAudio) item;
+    public void onBindItem(ViewHolder holder, int position, ConfirmMyAudio confirmMyAudio) {
 
         LinearLayout itemMainLayout = holder.findViewCached(R.id.ll_item_main_layout);
         LinearLayout titleLayout = holder.findViewCached(R.id.ll_top_title_layout);

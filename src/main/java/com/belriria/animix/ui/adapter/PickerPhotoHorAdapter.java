@@ -43,8 +43,7 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, PhotoItem item) {
-        PhotoItem photoItem = (PhotoItem) item;
+    public void onBindItem(ViewHolder holder, int position, PhotoItem photoItem) {
         ImageView imgPhoto = holder.findViewCached(R.id.iv_img);
         ImageView icDelete = holder.findViewCached(R.id.ic_delete);
         TextView tvNoPassTxt = holder.findViewCached(R.id.tv_no_pass_txt);

@@ -60,12 +60,11 @@ public class SelectAudioStyleAdapter extends CommonAdapter<AudioListResponse> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, AudioListResponse o) {
-        AudioListResponse item = (AudioListResponse) o;
-        LinearLayout itemLayout = (LinearLayout) holder.findViewCached(R.id.ll_item_main_layout);
-        ImageView playIv = (ImageView) holder.findViewCached(R.id.iv_audio_play_img);
-        TextView mTitle = (TextView) holder.findViewCached(R.id.tv_audio_title);
-        TextView mDesc = (TextView) holder.findViewCached(R.id.tv_audio_desc);
+    public void onBindItem(ViewHolder holder, int position, AudioListResponse item) {
+        LinearLayout itemLayout = holder.findViewCached(R.id.ll_item_main_layout);
+        ImageView playIv = holder.findViewCached(R.id.iv_audio_play_img);
+        TextView mTitle = holder.findViewCached(R.id.tv_audio_title);
+        TextView mDesc = holder.findViewCached(R.id.tv_audio_desc);
 
         String styleId = item.getStyleid();
         mTitle.setText(item.getName());

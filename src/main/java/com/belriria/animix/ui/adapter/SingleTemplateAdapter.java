@@ -35,12 +35,11 @@ public class SingleTemplateAdapter extends CommonAdapter<Template> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Template o) {
-        Template template = (Template) o;
+    public void onBindItem(ViewHolder holder, int position, Template template) {
 
-        RelativeLayout imgLayout = (RelativeLayout) holder.findViewCached(R.id.iv_img_main_layout);
-        ImageView imgIv = (ImageView) holder.findViewCached(R.id.item_img);
-        RelativeLayout imgSelectStatusLayout = (RelativeLayout) holder.findViewCached(R.id.check_status_layout);
+        RelativeLayout imgLayout = holder.findViewCached(R.id.iv_img_main_layout);
+        ImageView imgIv = holder.findViewCached(R.id.item_img);
+        RelativeLayout imgSelectStatusLayout = holder.findViewCached(R.id.check_status_layout);
 
         // The width is set on every bind from the same itemWidth, so recycled views never keep an
         // older size.

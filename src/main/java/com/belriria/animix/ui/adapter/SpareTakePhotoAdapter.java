@@ -64,19 +64,18 @@ public class SpareTakePhotoAdapter extends CommonAdapter<SourceItemImages> {
      * until a branch below sets them again.
      */
     @Override
-    public void onBindItem(ViewHolder holder, final int position, SourceItemImages item) {
-        final SourceItemImages image = (SourceItemImages) item;
-        CshRoundImageView imageView = (CshRoundImageView) holder.findViewCached(R.id.iv_img);
-        ImageView closeImageView = (ImageView) holder.findViewCached(R.id.close_img);
-        TextView notPassTxt = (TextView) holder.findViewCached(R.id.tv_no_pass_txt);
-        RelativeLayout parRelativeLayout = (RelativeLayout) holder.findViewCached(R.id.item_relative_layout);
-        RelativeLayout mFailLayout = (RelativeLayout) holder.findViewCached(R.id.rl_upload_fail_layout);
-        RelativeLayout mUnPassLayout = (RelativeLayout) holder.findViewCached(R.id.rl_verify_unpass_layout);
-        TextView retryTxt = (TextView) holder.findViewCached(R.id.tv_click_retry);
-        RelativeLayout selectRelative = (RelativeLayout) holder.findViewCached(R.id.check_status_layout);
+    public void onBindItem(ViewHolder holder, final int position, final SourceItemImages image) {
+        CshRoundImageView imageView = holder.findViewCached(R.id.iv_img);
+        ImageView closeImageView = holder.findViewCached(R.id.close_img);
+        TextView notPassTxt = holder.findViewCached(R.id.tv_no_pass_txt);
+        RelativeLayout parRelativeLayout = holder.findViewCached(R.id.item_relative_layout);
+        RelativeLayout mFailLayout = holder.findViewCached(R.id.rl_upload_fail_layout);
+        RelativeLayout mUnPassLayout = holder.findViewCached(R.id.rl_verify_unpass_layout);
+        TextView retryTxt = holder.findViewCached(R.id.tv_click_retry);
+        RelativeLayout selectRelative = holder.findViewCached(R.id.check_status_layout);
 
-        RelativeLayout mDefaultLayout = (RelativeLayout) holder.findViewCached(R.id.rl_default_img_layout);
-        ImageView defaultImage = (ImageView) holder.findViewCached(R.id.iv_default_img);
+        RelativeLayout mDefaultLayout = holder.findViewCached(R.id.rl_default_img_layout);
+        ImageView defaultImage = holder.findViewCached(R.id.iv_default_img);
 
         // Forces every cell to the computed height, whatever the layout file declares.
         parRelativeLayout.getLayoutParams().height = itemSize;

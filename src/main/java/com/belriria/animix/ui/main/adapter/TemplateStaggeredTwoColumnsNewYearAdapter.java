@@ -43,17 +43,16 @@ public class TemplateStaggeredTwoColumnsNewYearAdapter extends CommonAdapter<Tem
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Template item) {
-        Template template = (Template)item;
-        RelativeLayout itemLayout = (RelativeLayout) holder.findViewCached(R.id.iv_template_img_layout);
-        LinearLayout staggeredLayout = (LinearLayout) holder.findViewCached(R.id.iv_template_main_layout);
-        ImageView ivTemplate = (ImageView) holder.findViewCached(R.id.iv_template_img);
-        TextView tvTemplateTitle = (TextView) holder.findViewCached(R.id.tv_template_title);
-        TextView tvTemplateTag = (TextView) holder.findViewCached(R.id.tv_template_tag);
-        TextView tvTemplateTagDes = (TextView) holder.findViewCached(R.id.tv_template_tag_guojihua);
-        LinearLayout styleLayout = (LinearLayout) holder.findViewCached(R.id.template_style_layout);
-        TextView tvStyleName = (TextView) holder.findViewCached(R.id.tv_style_name);
-        TextView tvTemplatePrompt = (TextView) holder.findViewCached(R.id.tv_template_prompt);
+    public void onBindItem(ViewHolder holder, int position, Template template) {
+        RelativeLayout itemLayout = holder.findViewCached(R.id.iv_template_img_layout);
+        LinearLayout staggeredLayout = holder.findViewCached(R.id.iv_template_main_layout);
+        ImageView ivTemplate = holder.findViewCached(R.id.iv_template_img);
+        TextView tvTemplateTitle = holder.findViewCached(R.id.tv_template_title);
+        TextView tvTemplateTag = holder.findViewCached(R.id.tv_template_tag);
+        TextView tvTemplateTagDes = holder.findViewCached(R.id.tv_template_tag_guojihua);
+        LinearLayout styleLayout = holder.findViewCached(R.id.template_style_layout);
+        TextView tvStyleName = holder.findViewCached(R.id.tv_style_name);
+        TextView tvTemplatePrompt = holder.findViewCached(R.id.tv_template_prompt);
 
         // textSize stays 0 unless set, so by default the layout's own title size applies.
         if(textSize > 0f){

@@ -33,13 +33,12 @@ public class TemplateTwoColumnsAdapter extends CommonAdapter<Template> {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position, Template item) {
-        Template template = (Template)item;
-        RelativeLayout moreTemplateLayout = (RelativeLayout) holder.findViewCached(R.id.iv_template_main_layout);
-        ImageView ivTemplate = (ImageView) holder.findViewCached(R.id.iv_template_img);
-        TextView tvTemplateTitle = (TextView) holder.findViewCached(R.id.tv_template_title);
-        LinearLayout styleLayout = (LinearLayout) holder.findViewCached(R.id.template_style_layout);
-        TextView tvStyleName = (TextView) holder.findViewCached(R.id.tv_style_name);
+    public void onBindItem(ViewHolder holder, int position, Template template) {
+        RelativeLayout moreTemplateLayout = holder.findViewCached(R.id.iv_template_main_layout);
+        ImageView ivTemplate = holder.findViewCached(R.id.iv_template_img);
+        TextView tvTemplateTitle = holder.findViewCached(R.id.tv_template_title);
+        LinearLayout styleLayout = holder.findViewCached(R.id.template_style_layout);
+        TextView tvStyleName = holder.findViewCached(R.id.tv_style_name);
         // textSize stays 0 unless set, so the layout's title size is kept.
         if(textSize > 0f){
             tvTemplateTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
