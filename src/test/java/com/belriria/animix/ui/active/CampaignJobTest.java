@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10: campaigns (themed image, video and nine-grid), from the home entry to their results. */
+/** Campaigns (themed image, video and nine-grid), from the home entry to their results. */
 public class CampaignJobTest extends JobTestCase {
 
     private String modelId;

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J6: an image from a style and a prompt. */
+/** An image from a style and a prompt. */
 public class CreateImageJobTest extends JobTestCase {
 
     @Before

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: browse the home page. */
+/** Browse the home page. */
 public class BrowseHomeJobTest extends JobTestCase {
 
     @Test

@@ -49,7 +49,7 @@ import java.util.function.Supplier;
 import app.config.SelectedWorksManager;
 import app.network.ApiRepository;
 
-/** J11: my works (browse, save, share, delete). */
+/** My works (browse, save, share, delete). */
 public class MyWorksJobTest extends JobTestCase {
 
     private MainActivity main;

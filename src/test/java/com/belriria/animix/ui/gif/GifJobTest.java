@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.presenter.GenerationResultPresenter;
 
-/** J8: a GIF of my character from a GIF template. */
+/** A GIF of my character from a GIF template. */
 public class GifJobTest extends JobTestCase {
 
     private String modelId;

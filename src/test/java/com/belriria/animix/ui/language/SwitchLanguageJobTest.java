@@ -21,7 +21,7 @@ import com.belriria.animix.util.LanguageUtils;
 
 import org.junit.Test;
 
-/** J13: switch the language. */
+/** Switch the language. */
 public class SwitchLanguageJobTest extends JobTestCase {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J15: send feedback. */
+/** Send feedback. */
 public class FeedbackJobTest extends JobTestCase {
 
     @Test

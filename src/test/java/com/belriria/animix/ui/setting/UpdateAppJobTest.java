@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: update the app. */
+/** Update the app. */
 public class UpdateAppJobTest extends JobTestCase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: log in or bind an account, log out, delete the account. */
+/** Log in or bind an account, log out, delete the account. */
 public class LoginJobTest extends JobTestCase {
 
     private static final String PHONE = "9012345678";

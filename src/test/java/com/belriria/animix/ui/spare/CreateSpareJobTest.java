@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: create my AI character ("spare") from photos. */
+/** Create my AI character ("spare") from photos. */
 public class CreateSpareJobTest extends JobTestCase {
 
     private List<String> album;

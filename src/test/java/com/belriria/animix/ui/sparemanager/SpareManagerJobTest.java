@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import picker.PhotoItem;
 
-/** J5: manage my characters. */
+/** Manage my characters. */
 public class SpareManagerJobTest extends JobTestCase {
 
     private List<String> album;

@@ -15,7 +15,7 @@ import com.belriria.animix.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J1: open the app (consent, silent device login, routing). */
+/** Open the app (consent, silent device login, routing). */
 public class OpenAppJobTest extends JobTestCase {
 
     @Test

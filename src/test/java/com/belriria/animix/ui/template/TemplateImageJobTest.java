@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7: an image from a home template (single and two-person). */
+/** An image from a home template (single and two-person). */
 public class TemplateImageJobTest extends JobTestCase {
 
     @Before

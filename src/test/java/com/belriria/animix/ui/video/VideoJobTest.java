@@ -64,7 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.network.ApiRepository;
 import app.presenter.VideoGenerationResultPresenter;
 
-/** J9: a video of my character, driven by a video or by a voice, and a cloned voice. */
+/** A video of my character, driven by a video or by a voice, and a cloned voice. */
 public class VideoJobTest extends JobTestCase {
 
     private String modelId;

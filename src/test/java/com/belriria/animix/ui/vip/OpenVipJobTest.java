@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.network.ApiRepository;
 
-/** J12: buy VIP (the pay stand-in answers unpaid). */
+/** Buy VIP (the pay stand-in answers unpaid). */
 public class OpenVipJobTest extends JobTestCase {
 
     private static final String PHONE = "+8613800000000";

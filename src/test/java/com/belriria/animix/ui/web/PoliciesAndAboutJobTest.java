@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J16: policies and about. */
+/** Policies and about. */
 public class PoliciesAndAboutJobTest extends JobTestCase {
 
     private MyFragment my;
