@@ -79,9 +79,9 @@ public class MyWorksAdapter extends CommonAdapter<SourceItemImages> {
      */
     private void startTranslationAnimation(ImageView loadingImage) {
         ObjectAnimator existing = loadingAnimators.get(loadingImage);
-        boolean bb = (existing != null && existing.isRunning())
+        boolean animating = (existing != null && existing.isRunning())
                 || (loadingImage.getAnimation() != null && loadingImage.getAnimation().hasStarted());
-        if (!bb) {
+        if (!animating) {
             int pxH = DensityUtils.dpToPx(context, 95);
             ObjectAnimator mAnimator = ObjectAnimator.ofFloat(loadingImage, "translationY", -pxH, pxH);
             // A full sweep takes 2 seconds, easing in and out at each end.
