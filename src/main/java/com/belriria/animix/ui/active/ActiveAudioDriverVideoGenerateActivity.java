@@ -390,13 +390,9 @@ public class ActiveAudioDriverVideoGenerateActivity extends BaseActivity<ActiveA
         ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
         // 设置监听器
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
-            // Set by each start; an error retries the same path only once the video had started.
-            private boolean started;
-
             @Override
             public void onVideoStart(int videoWidth, int videoHeight) {
                 LogUtils.d(TAG, "onVideoStart-->");
-                started = true;
                 ViewUtils.setVisibility(View.VISIBLE, mVideoLogoImg);
                 // 如果页面已暂停，立即暂停播放
                 if (mVideoPlayer != null && isPaused) {
@@ -410,10 +406,8 @@ public class ActiveAudioDriverVideoGenerateActivity extends BaseActivity<ActiveA
                 LogUtils.d(TAG, "onVideoError---errmag-->" + errmag);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 // A failed non-gif url is reloaded with the same url. Gif urls are left stopped.
-                if (!TextUtils.isEmpty(videoUrl) && !videoUrl.endsWith(".gif") && started) {
-                    started = false;
-                    mVideoPlayer.stopPlayback();
-                    mVideoPlayer.switchVideo(videoUrl);
+                if (!TextUtils.isEmpty(videoUrl) && !videoUrl.endsWith(".gif")) {
+                    mVideoPlayer.retryAfterError(videoUrl);
                 }
             }
 

@@ -463,9 +463,6 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
         // The play icon stays hidden until a click on the player toggles it.
         ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
-            // Set by each start; an error retries the same path only once the video had started.
-            private boolean started;
-
             @Override
             public void onVideoComplete() {
                 LogUtils.debug(TAG, "onVideoComplete-->");
@@ -476,17 +473,14 @@ public class ActiveDetailsActivity extends BaseActivity<ActiveDetailsPresenter> 
                 LogUtils.debug(TAG, "onVideoError---errmag-->" + errMag);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 // A non-empty extra is taken as another path, and playback restarts from it.
-                if (!TextUtils.isEmpty(extra) && started) {
-                    started = false;
-                    mVideoPlayer.stopPlayback();
-                    mVideoPlayer.switchVideo(extra);
+                if (!TextUtils.isEmpty(extra)) {
+                    mVideoPlayer.retryAfterError(extra);
                 }
             }
 
             @Override
             public void onVideoStart(int width, int height) {
                 LogUtils.debug(TAG, "onVideoStart-->");
-                started = true;
                 //设置视频宽高
                 if (width > 0 && height > 0 && mMainVideoLoadFirst) {
                     mMainVideoLoadFirst = false;

@@ -71,9 +71,6 @@ public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsP
     private void initVideoPlayer() {
         ViewUtils.setVisibility(View.GONE,mVideoLogoImg);
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
-            // Set by each start; an error retries the same path only once the video had started.
-            private boolean started;
-
             @Override
             public void onVideoRenderingStart() {
                 LogUtils.info(TAG, "onVideoRenderingStart-->");
@@ -82,7 +79,6 @@ public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsP
             @Override
             public void onVideoStart(int videoWidth,int videoHeight) {
                 LogUtils.info(TAG, "onVideoStart-->");
-                started = true;
                 // Playback can start after onPause. In that case it is paused at once and marked
                 // for resume.
                 if(mVideoPlayer != null && paused){
@@ -102,10 +98,8 @@ public class ActiveVideoDetailsActivity extends BaseActivity<ActiveVideoDetailsP
                 ViewUtils.setVisibility(View.GONE,mVideoLogoImg);
                 // A non-empty errorStr is used as a new video path and playback restarts from it.
                 // An empty one only hides the logo.
-                if(!TextUtils.isEmpty(errorStr) && started){
-                    started = false;
-                    mVideoPlayer.stopPlayback();
-                    mVideoPlayer.switchVideo(errorStr);
+                if(!TextUtils.isEmpty(errorStr)){
+                    mVideoPlayer.retryAfterError(errorStr);
                 }
             }
 

@@ -405,13 +405,9 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
         mVideoLogoImg.setImageResource(R.mipmap.ic_video_pause);
         ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
-            // Set by each start; an error retries the same path only once the video had started.
-            private boolean started;
-
             @Override
             public void onVideoStart(int videoWidth, int videoHeight) {
                 LogUtils.log(TAG, "onVideoStart-->");
-                started = true;
                 ViewUtils.setVisibility(View.VISIBLE, mVideoLogoImg);
                 if (mVideoPlayer != null) {
                     if (isPaused) {
@@ -441,10 +437,8 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
             public void onVideoError(String errmag, String errUrl) {
                 LogUtils.log(TAG, "onVideoError---errmag-->" + errmag);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
-                if (!TextUtils.isEmpty(errUrl) && started) {
-                    started = false;
-                    mVideoPlayer.stopPlayback();
-                    mVideoPlayer.switchVideo(errUrl);
+                if (!TextUtils.isEmpty(errUrl)) {
+                    mVideoPlayer.retryAfterError(errUrl);
                 }
             }
 

@@ -593,26 +593,20 @@ public class ActiveVideoGenerationResultActivity extends BaseActivity<ActiveVide
         mVideoLogoImg.setImageResource(R.mipmap.ic_video_pause);
         ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
-            // Set by each start; an error retries the same path only once the video had started.
-            private boolean started;
-
             @Override
             public void onVideoError(String errmag, String urls) {
                 LogUtils.d(TAG, "onVideoError---errmag-->" + errmag);
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 // If the error supplies a URL, playback restarts from that path. With no URL, the
                 // player is left as it is.
-                if (!TextUtils.isEmpty(urls) && started) {
-                    started = false;
-                    mVideoPlayer.stopPlayback();
-                    mVideoPlayer.switchVideo(urls);
+                if (!TextUtils.isEmpty(urls)) {
+                    mVideoPlayer.retryAfterError(urls);
                 }
             }
 
             @Override
             public void onVideoStart(int videoWidth, int videoHeight) {
                 LogUtils.d(TAG, "onVideoStart-->");
-                started = true;
                 // Playback can start after onPause because preparation is asynchronous. In that
                 // case it is paused at once and marked so that onResume restarts it.
                 if (mVideoPlayer != null && paused) {

@@ -194,13 +194,9 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
         mVideoLogoImg.setImageResource(R.mipmap.ic_video_pause);
         ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
         mVideoPlayer.setOnVideoLisenter(new CommonRoundVideoPlayer.OnVideoLisenter() {
-            // Set by each start; an error retries the same path only once the video had started.
-            private boolean started;
-
             @Override
             public void onVideoStart(int videoWidth, int videoHeight) {
                 LogUtils.debug(TAG, "onVideoStart-->");
-                started = true;
                 ViewUtils.setVisibility(View.VISIBLE, mVideoLogoImg);
             }
 
@@ -232,10 +228,8 @@ public class GifGenerateActivity extends BaseActivity<GifGeneratePresenter> impl
                 ViewUtils.setVisibility(View.GONE, mVideoLogoImg);
                 // On error the same URL is loaded again from the start. An empty URL only hides
                 // the play icon.
-                if (!TextUtils.isEmpty(videoUrl) && started) {
-                    started = false;
-                    mVideoPlayer.stopPlayback();
-                    mVideoPlayer.switchVideo(videoUrl);
+                if (!TextUtils.isEmpty(videoUrl)) {
+                    mVideoPlayer.retryAfterError(videoUrl);
                 }
             }
         });

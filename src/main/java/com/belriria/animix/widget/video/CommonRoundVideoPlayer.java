@@ -52,6 +52,8 @@ public class CommonRoundVideoPlayer extends FrameLayout implements TextureView.S
     private boolean playing = false;
     private boolean looping = true;
     private String videoPath;
+    // Set by each start; cleared by retryAfterError, so a source that never starts is not retried again.
+    private boolean startedSinceRetry = false;
 
     // 回调接口
     private OnVideoLisenter videoListener;
@@ -153,6 +155,7 @@ public class CommonRoundVideoPlayer extends FrameLayout implements TextureView.S
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
+                        startedSinceRetry = true;
                         if (videoListener != null) {
                             videoListener.onVideoStart(mp.getVideoWidth(), mp.getVideoHeight());
                         }
@@ -489,6 +492,19 @@ public class CommonRoundVideoPlayer extends FrameLayout implements TextureView.S
                 videoListener.onVideoExceptionError(context.getString(R.string.video_play_error) + e.getMessage());
             }
         }
+    }
+
+    /**
+     * Plays the path again after an error, but only once the video had started since the last
+     * retry, so a dead address is not reloaded forever.
+     */
+    public void retryAfterError(String videoPath) {
+        if (!startedSinceRetry) {
+            return;
+        }
+        startedSinceRetry = false;
+        stopPlayback();
+        switchVideo(videoPath);
     }
 
     /**
