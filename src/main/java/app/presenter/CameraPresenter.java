@@ -175,7 +175,6 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,7 +202,6 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,7 +226,6 @@ public class CameraPresenter extends BasePresenter2<CameraContract.View> impleme
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
