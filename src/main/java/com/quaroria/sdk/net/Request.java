@@ -259,8 +259,8 @@ public class Request {
             return this;
         }
 
-        public Builder setUrl() {
-            this.url = this.url;
+        public Builder setUrl(String url) {
+            this.url = url;
             return this;
         }
     }
