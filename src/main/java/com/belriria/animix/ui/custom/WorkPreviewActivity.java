@@ -575,7 +575,7 @@ public class WorkPreviewActivity extends BaseActivity<WorkPreviewPresenter> impl
         // ENABLED activities open their detail page. Otherwise the work falls back to the normal
         // creation screen, with the same extras that onViewClick builds. The screen finishes
         // either way, except when either argument is null.
-        if (TextUtils.equals(sourceItemInfo.getStatus(), "ENABLED")){
+        if (TextUtils.equals(response.getStatus(), "ENABLED")){
             ActiveDetailsActivity.start(activity,response);
         }else {
             Bundle params = new Bundle();
