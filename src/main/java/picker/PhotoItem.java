@@ -18,8 +18,6 @@ public class PhotoItem implements Serializable {
     private String safeAuditStatus;
     private boolean same;
     private String failReason;
-    private String compliance;
-    private String faceStatus;
 
     public String getPath() {
         return path;
@@ -105,11 +103,13 @@ public class PhotoItem implements Serializable {
         this.failReason = failReason;
     }
 
+    /** The content audit's verdict, under the name that the photo strip reads. */
     public String getCompliance() {
-        return compliance;
+        return safeAuditStatus;
     }
 
+    /** The face check's verdict, under the name that the photo strip reads. */
     public String getFaceStatus() {
-        return faceStatus;
+        return auditStatus;
     }
 }

@@ -79,9 +79,9 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
                 ViewUtils.setViewsVisibility(View.VISIBLE, rlVerifyUnpassLayout);
                 ViewUtils.setViewsVisibility(View.GONE, rlUploadFailLayout);
                 if (TextUtils.equals("NON_COMPLIANCE", faceStatus)) {
-                    tvNoPassTxt.setText(context.getString(R.string.img_mingan_txt));
-                } else {
                     tvNoPassTxt.setText(context.getString(R.string.img_not_face));
+                } else {
+                    tvNoPassTxt.setText(context.getString(R.string.img_mingan_txt));
                 }
             } else {
                 // Duplicates also get the not-passed overlay, with their own message.
