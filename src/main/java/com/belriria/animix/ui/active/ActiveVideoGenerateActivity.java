@@ -321,11 +321,15 @@ public class ActiveVideoGenerateActivity extends BaseActivity<ActiveVideoGenerat
                 presenter.setBannerResponse((BannerActivityResponse) serializable);
             BannerActivityResponse bannerResponse = presenter.getBannerResponse();
             String activityData = bannerResponse.getActivityData();
-            if (TextUtils.isEmpty(activityData))
+            if (TextUtils.isEmpty(activityData)) {
+                finish();
                 return;
+            }
             BannerActivityJumpData model = JsonUtils.fromJson(activityData, BannerActivityJumpData.class);
-            if (model == null)
+            if (model == null) {
+                finish();
                 return;
+            }
             presenter.setBannerJumpData(model);
         }
         taskTimer = new VideoPlayerRegistry();
