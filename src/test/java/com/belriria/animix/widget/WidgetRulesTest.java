@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
@@ -22,12 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belriria.animix.TestApp;
 import com.belriria.animix.cn.R;
 import com.belriria.animix.widget.recyclerview.ItemSpacingDecoration;
+import com.belriria.animix.widget.drag.DragView;
 import com.belriria.animix.widget.video.CommonRoundVideoPlayer;
 import com.belriria.animix.widget.warp.FlowViewGroup;
 import com.belriria.animix.widget.xrecyclerview.XRecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.config.VideoPlayerRegistry;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The rules of the views that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +169,28 @@ public class WidgetRulesTest {
         scrollTo(list, 5);
         scrollTo(list, 19);
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void theTextBoxesKeepToTheDragViewAndTheTextScrollsAtOneSpeed() {
+        DragView drag = new DragView(activity);
+        activity.setContentView(drag, new ViewGroup.LayoutParams(600, 900));
+        drag.inflateDraggable(R.layout.my_self_view, 0, 0, 400, 300);
+        drag.setContentTxt(String.join("\n", Collections.nCopies(60, "a line of the script")));
+        idle();
+        // the host draws the window; a box that is moved or resized stops at the view's edges
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        View box = drag.getChildAt(0);
+        assertEquals(600, (int) ReflectionHelpers.getField(box, "parentWidth"));
+        assertEquals(900, (int) ReflectionHelpers.getField(box, "parentHeight"));
+
+        // asked twice, the text still moves 2 px every 100 ms
+        drag.restartAutoScroll(true);
+        drag.restartAutoScroll(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        int scrolled = ReflectionHelpers.getField(drag, "scrollOffset");
+        assertTrue("scrolled " + scrolled, scrolled > 0 && scrolled <= 20);
     }
 
     private void scrollTo(RecyclerView list, int position) {

@@ -66,7 +66,8 @@ public class DragView extends RelativeLayout {
         minHeight = DensityUtils.dp2px(context, 80.0F);
         minWidth = DensityUtils.dp2px(this.context, 100.0F);
         moveLayouts = new ArrayList<>();
-
+        // Without a background a ViewGroup skips onDraw, where the boxes get their bounds.
+        setWillNotDraw(false);
     }
 
     /**
@@ -148,7 +149,9 @@ public class DragView extends RelativeLayout {
             @Override
             public void run() {
                 // The restart is posted through the scroll view and then delayed 100ms, so the
-                // first step runs after pending work such as layout of new text.
+                // first step runs after pending work such as layout of new text. A step still
+                // pending from a running chain is dropped, so only one chain runs.
+                handler.removeCallbacks(autoScrollTask);
                 handler.postDelayed(autoScrollTask, 100);
             }
         });
