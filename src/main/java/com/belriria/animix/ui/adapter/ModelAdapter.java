@@ -36,6 +36,13 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private LayoutInflater inflater;
     private ModelActionListener listener;
 
+    public ModelAdapter(Context context, List<SpareModel> modelList, ModelActionListener listener) {
+        this.context = context;
+        this.modelList = modelList;
+        this.inflater = LayoutInflater.from(context);
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.

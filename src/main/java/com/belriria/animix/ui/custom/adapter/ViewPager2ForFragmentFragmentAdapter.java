@@ -24,11 +24,8 @@ public class ViewPager2ForFragmentFragmentAdapter extends FragmentStateAdapter {
         return this.fragments == null ? 0 : fragments.size();
     }
 
-    /**
-     * Protected, so only subclasses and this package can create it.
-     */
-    protected ViewPager2ForFragmentFragmentAdapter() {
-        super((Fragment) null);
-
+    public ViewPager2ForFragmentFragmentAdapter(@NonNull Fragment fragment, List<Fragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
     }
 }

@@ -28,6 +28,13 @@ public class MainGalleryAdapter extends RecyclerView.Adapter<MainGalleryAdapter.
     private List<StyleModelResponse> styles;
     private Context context;
     private GalleryClickListener clickListener;
+
+    public MainGalleryAdapter(Context context, List<StyleModelResponse> styles, GalleryClickListener clickListener) {
+        this.context = context;
+        this.styles = styles;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Binding is skipped for an empty list, because the modulo below would divide by zero.

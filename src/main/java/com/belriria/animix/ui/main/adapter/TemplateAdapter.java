@@ -1,5 +1,6 @@
 package com.belriria.animix.ui.main.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,8 @@ import com.belriria.animix.util.ImageLoader;
 import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.YuvUtil2;
+
+import java.util.List;
 
 /**
  * Template card whose height is fixed to itemSize and whose width is derived from itemSize and the
@@ -63,8 +66,9 @@ public class TemplateAdapter extends CommonAdapter<Template> {
         }
     }
 
-    protected TemplateAdapter() {
-        super(null, null);
+    public TemplateAdapter(Context context, List<Template> items, int itemSize) {
+        super(context, items);
+        this.itemSize = itemSize;
         language = LanguageUtils.getLanguage();
     }
 }

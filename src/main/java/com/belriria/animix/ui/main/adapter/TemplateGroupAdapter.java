@@ -1,5 +1,6 @@
 package com.belriria.animix.ui.main.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,8 @@ import com.belriria.animix.util.ImageLoader;
 import com.belriria.animix.util.LanguageUtils;
 import com.belriria.animix.util.ViewUtils;
 import com.belriria.animix.util.YuvUtil2;
+
+import java.util.List;
 
 /**
  * Two-column template card. Unlike TemplateAdapter, the width comes from the layout and only the
@@ -61,8 +64,9 @@ public class TemplateGroupAdapter extends CommonAdapter<Template> {
         }
     }
 
-    protected TemplateGroupAdapter() {
-        super(null, null);
+    public TemplateGroupAdapter(Context context, List<Template> items, int itemSize) {
+        super(context, items);
+        this.itemSize = itemSize;
         language = LanguageUtils.getLanguage();
     }
 }
