@@ -26,6 +26,12 @@ public class AutoFitSurfaceView extends SurfaceView {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setAspectRatio(int width, int height) {
+        ratioWidth = width;
+        ratioHeight = height;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

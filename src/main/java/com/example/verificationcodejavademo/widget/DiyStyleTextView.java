@@ -38,7 +38,7 @@ public class DiyStyleTextView extends AppCompatTextView {
         super(context, attrs);
     }
     
-    private DiyStyleTextView setColorRegex(String colorRegex, int color) {
+    public DiyStyleTextView setColorRegex(String colorRegex, int color) {
         this.colorRegex = colorRegex;
         this.colorId = color;
         return this;

@@ -16,6 +16,12 @@ public class NiceTextureView extends TextureView {
         super(context);
     }
 
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
+        requestLayout();
+    }
+
 
     /**
      * 保持视频的原始宽高比，不管视频全屏还是正常尺寸，防止比例失衡的问题
