@@ -199,7 +199,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
             if (TextUtils.equals(tag, "model_task_error")) {
                 ViewUtils.setVisibility(View.VISIBLE, mErrorLayout);
                 ViewUtils.setVisibility(View.GONE, mMainLayout);
-                mBackTxt.setText(R.string.generate_back_home);
+                mBackTxt.setText(R.string.hold_to_continue);
                 showingError = true;
             } else if (TextUtils.equals(tag, "img_task_ready")) {
                 FirstImgListBean firstImgListBean = event.getData();
@@ -228,7 +228,7 @@ public class SpareWaitingActivity extends BaseActivity<SpareWaitingPresenter> im
                 if (showingError) {
                     ViewUtils.setVisibility(View.GONE, mErrorLayout);
                     ViewUtils.setVisibility(View.VISIBLE, mMainLayout);
-                    mBackTxt.setText(R.string.hold_to_continue);
+                    mBackTxt.setText(R.string.generate_back_home);
                     showingError = false;
                     LocalDataManager.getInstance().resume();
                 } else {
