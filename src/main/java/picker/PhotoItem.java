@@ -102,14 +102,4 @@ public class PhotoItem implements Serializable {
     public void setFailReason(String failReason) {
         this.failReason = failReason;
     }
-
-    /** The content audit's verdict, under the name that the photo strip reads. */
-    public String getCompliance() {
-        return safeAuditStatus;
-    }
-
-    /** The face check's verdict, under the name that the photo strip reads. */
-    public String getFaceStatus() {
-        return auditStatus;
-    }
 }

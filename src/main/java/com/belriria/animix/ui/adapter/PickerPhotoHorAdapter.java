@@ -66,8 +66,8 @@ public class PickerPhotoHorAdapter extends CommonAdapter<PhotoItem> {
         rlUploadFailLayout.setOnClickListener(v -> onItemRetryClick(photoItem, position, v));
 
         String status = photoItem.getStatus();
-        String faceStatus = photoItem.getFaceStatus();
-        String compliance = photoItem.getCompliance();
+        String faceStatus = photoItem.getAuditStatus();
+        String compliance = photoItem.getSafeAuditStatus();
         String imageUrl = photoItem.getPath();
         // TextUtils.equals is null-safe, so a missing status or code just falls through to the
         // later branches.
